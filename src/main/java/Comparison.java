@@ -1,0 +1,13 @@
+interface Comparison {
+    boolean isLess(
+		Object o1,
+        Object o2
+    );
+
+
+    boolean isGreater(
+		Object o1,
+        Object o2
+    );
+
+}

@@ -1,0 +1,32 @@
+import java.awt.Color;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class HoverColorListener extends MouseAdapter
+{
+  private final LinkLabel label;
+  HoverColorListener(LinkLabel label0)
+  {
+    label = label0;
+  }
+  public void mouseEntered(MouseEvent e)
+  {
+    try
+    {
+    label.highlighted = true;
+    label.setForeground(Color.blue.darker());
+    label.repaint();
+    }
+    catch (Exception err) {}
+  }
+  public void mouseExited(MouseEvent e)
+  {
+    try
+    {
+    label.highlighted = false;
+    label.setForeground(Color.black);
+    label.repaint();
+    }
+    catch (Exception err) {}
+  }
+}

@@ -1,0 +1,17 @@
+class RevalidateTask implements Runnable
+{
+	private final GuiDesigner2 owner;
+
+    RevalidateTask(GuiDesigner2 owner)
+    {
+        this.owner = owner;
+    }
+
+	// live queue
+	public void run()
+	{
+		try{ 
+			GuiDesigner2.addBordersTo(owner,owner.designCanvas);
+		} catch(Exception dre){}
+	}
+}
