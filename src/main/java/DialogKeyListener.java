@@ -12,8 +12,8 @@ class DialogKeyListener extends KeyAdapter
 JDialog dialog;
 JButton okButton;
 JButton cancelButton;
-private final ButtonDialogOwner owner;
-public DialogKeyListener(ButtonDialogOwner owner0, JDialog dialog0, JButton okButton0, JButton cancelButton0)
+private final GuiDesigner2 owner;
+public DialogKeyListener(GuiDesigner2 owner0, JDialog dialog0, JButton okButton0, JButton cancelButton0)
 {
   owner = owner0;
   dialog = dialog0;

@@ -9,8 +9,8 @@ Key adapter that clicks the owner's cancel button when Escape is pressed.
 class EscapeKeyListener extends KeyAdapter
 {
 JDialog dialog;
-private final CancelButtonOwner owner;
-public EscapeKeyListener(CancelButtonOwner owner0, JDialog dialog0)
+private final YesNoCancelDialog owner;
+public EscapeKeyListener(YesNoCancelDialog owner0, JDialog dialog0)
 {
   owner = owner0;
   dialog = dialog0;

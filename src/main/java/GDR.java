@@ -114,6 +114,10 @@ public class GDR extends JFrame
   
   public void reset() {}
   
+  public void clear() {
+    saveSettings();
+  }
+  
   public String describe(boolean paramBoolean) {
     return showFileDialog(paramBoolean, "");
   }
@@ -174,7 +178,7 @@ public class GDR extends JFrame
     return "";
   }
   
-  public Component getPanel() {
+  public Component getComponent() {
     return this;
   }
   

@@ -1796,7 +1796,7 @@ public class GuiDesigner2 extends TexturedPanel
         } catch (Exception E) { }
     }
 
-    private void applyBorders(Container cc) {
+    void applyBorders(Container cc) {
         try {
             if (cc instanceof JPanel) {
                 JPanel cp=(JPanel) cc;
@@ -2574,7 +2574,7 @@ public class GuiDesigner2 extends TexturedPanel
                 if (optionResult==0) { saveCurrent(); }
                 modified=false;
             }
-            app.prepareExit(); System.exit(0);
+            app.clear(); System.exit(0);
         }
         catch (Exception E)   { }
     }
@@ -2804,7 +2804,7 @@ public class GuiDesigner2 extends TexturedPanel
               quit(true);
               return;
           } else if ( buttonText.startsWith("Guide")) {
-              SwingUtilities.invokeLater( new ImportTask(this) );
+              SwingUtilities.invokeLater( new ShowGuideTask(this) );
               return;
           } else if ( buttonText.startsWith("About")) {
               app.setTitle2(
@@ -2815,12 +2815,12 @@ public class GuiDesigner2 extends TexturedPanel
               return;
           } else if (buttonText.equals("New")) {
               repaint();
-              SwingUtilities.invokeLater( new InstanceofTask(this) );
+              SwingUtilities.invokeLater( new NewFileTask(this) );
           }
 
           if (buttonText.equals("Open")) {
               repaint();
-              SwingUtilities.invokeLater( new InterfaceTask(this) );
+              SwingUtilities.invokeLater( new ConfirmLoadTask(this) );
               return;
           }
 
@@ -2830,7 +2830,7 @@ public class GuiDesigner2 extends TexturedPanel
 
           if (buttonText.equals("Save As ...")) {
               repaint();
-              SwingUtilities.invokeLater( new NativeTask(this) );
+              SwingUtilities.invokeLater( new SaveAsTask(this) );
           }
 
           if (buttonText.equals("Show Current Preferred Panel Size")) {
@@ -3348,7 +3348,7 @@ public class GuiDesigner2 extends TexturedPanel
         } catch (Exception E) { }
     }
 
-    private void updateButtonStates() {
+    void updateButtonStates() {
         try {
 
             try {
@@ -3434,7 +3434,7 @@ public class GuiDesigner2 extends TexturedPanel
             if (comp.equals(designScroll)) { flag=1; }
 
             if ( flag==0 && (comp instanceof JTabbedPane) &&
-                 !(comp.equals(app.getPanel()))
+                 !(comp.equals(app.getComponent()))
             ) {
                 addTabButton.setEnabled(true);
             }
@@ -3788,7 +3788,7 @@ public class GuiDesigner2 extends TexturedPanel
                   myscrollPane.getViewport().setView(cc);
                   cc.putClientProperty("cn",varName);
                   cc.addFocusListener(this);
-                  SwingUtilities.invokeLater( new TextPaneSetupTask(this,cc) );
+                  SwingUtilities.invokeLater( new TextPaneRefreshTask(this,cc) );
               }
 
               if (componentType.equals("JTextArea")) {

@@ -4,8 +4,8 @@ import java.awt.event.MouseEvent;
 
 class HoverColorListener extends MouseAdapter
 {
-  private final LinkLabel label;
-  HoverColorListener(LinkLabel label0)
+  private final BackgroundMenu label;
+  HoverColorListener(BackgroundMenu label0)
   {
     label = label0;
   }

@@ -32,7 +32,7 @@ public class  MainWindowListener  extends WindowAdapter
 	
     public void windowClosing(WindowEvent e) 
     {
-		try{owner.name.quit(false);} catch(Exception tr){}
+		try{owner.designer.quit(false);} catch(Exception tr){}
 		System.exit(0);
     }
     

@@ -11,7 +11,7 @@ class RevalidateTask implements Runnable
 	public void run()
 	{
 		try{ 
-			GuiDesigner2.addBordersTo(owner,owner.designCanvas);
+			owner.applyBorders(owner.designCanvas);
 		} catch(Exception dre){}
 	}
 }

@@ -1,0 +1,39 @@
+import javax.swing.SwingUtilities;
+
+/*
+The program as GDR.initialize() starts it once the trial check has passed, standing in
+for the user only where the file dialog asks which file to take.
+ */
+public class DesignerApp extends GDR {
+
+  // what the user picks in the file dialog: "directory#file", or "" for Cancel
+  String chosen = "";
+
+  public void initialize() {
+    designer = new GuiDesigner2(this);
+    setContentPane(designer);
+    setBounds(0, 0, screenWidth, screenHeight);
+    setVisible(true);
+  }
+
+  public String describe(boolean save) {
+    return describeWith(save, "");
+  }
+
+  public String describeWith(boolean save, String name) {
+    if (chosen.length() > 0)
+      lastDirectory = chosen.substring(0, chosen.indexOf("#"));
+    return chosen;
+  }
+
+  static DesignerApp launch() throws Exception {
+    final DesignerApp[] app = new DesignerApp[1];
+    SwingUtilities.invokeAndWait(() -> app[0] = new DesignerApp());
+    SwingUtilities.invokeAndWait(() -> { });
+    return app[0];
+  }
+
+  void close() throws Exception {
+    SwingUtilities.invokeAndWait(this::dispose);
+  }
+}
