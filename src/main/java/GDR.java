@@ -272,6 +272,7 @@ public class GDR extends JFrame
     try {
       SwingUtilities.invokeLater(new ToFrontTask(this));
     } catch (Exception exception) {}
+    layoutWindow();
     setBounds(0, 0, this.screenWidth, this.screenHeight);
     setVisible(true);
   }

@@ -1,3 +1,8 @@
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
 /*
@@ -12,6 +17,7 @@ public class DesignerApp extends GDR {
   public void initialize() {
     designer = new GuiDesigner2(this);
     setContentPane(designer);
+    layoutWindow();
     setBounds(0, 0, screenWidth, screenHeight);
     setVisible(true);
   }
@@ -31,6 +37,24 @@ public class DesignerApp extends GDR {
     SwingUtilities.invokeAndWait(() -> app[0] = new DesignerApp());
     SwingUtilities.invokeAndWait(() -> { });
     return app[0];
+  }
+
+  // clicks the designer's button or menu item of that text, as the user does
+  void click(String text) throws Exception {
+    SwingUtilities.invokeAndWait(() -> find(designer, text).doClick());
+  }
+
+  private static AbstractButton find(Container c, String text) {
+    Component[] parts = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
+    for (Component k : parts) {
+      if (k instanceof AbstractButton && !(k instanceof JMenu) && text.equals(((AbstractButton) k).getText()))
+        return (AbstractButton) k;
+      if (k instanceof Container) {
+        AbstractButton b = find((Container) k, text);
+        if (b != null) return b;
+      }
+    }
+    return null;
   }
 
   void close() throws Exception {
