@@ -40,12 +40,12 @@ class DialogAnswer extends Thread {
           }
         });
       }
-    } catch (Exception e) { }
+    } catch (Exception e) { e.printStackTrace(); }
   }
 
   private AbstractButton find(Container c) {
     for (Component k : c.getComponents()) {
-      if (k instanceof AbstractButton && ((AbstractButton) k).getText().trim().equals(button))
+      if (k instanceof AbstractButton && button.equals(String.valueOf(((AbstractButton) k).getText()).trim()))
         return (AbstractButton) k;
       if (k instanceof Container) {
         AbstractButton b = find((Container) k);
@@ -58,7 +58,7 @@ class DialogAnswer extends Thread {
   private void collect(Container c, StringBuilder sb) {
     for (Component k : c.getComponents()) {
       try {
-        if (k instanceof JLabel) sb.append(((JLabel) k).getText()).append('\n');
+        if (k instanceof JLabel && ((JLabel) k).getText() != null) sb.append(((JLabel) k).getText()).append('\n');
         if (k instanceof JTextPane)
           sb.append(((JTextPane) k).getDocument().getText(0, ((JTextPane) k).getDocument().getLength()));
       } catch (Exception e) { }
