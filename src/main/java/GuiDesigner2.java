@@ -3650,6 +3650,11 @@ public class GuiDesigner2 extends TexturedPanel
                  labelColor=new Color(rgb[0],rgb[1],rgb[2]);
               }
 
+              if (isEnding && (componentType.equals("Tab") || componentType.equals("JTabbedPane") ||
+                               componentType.equals("JSplitPane"))) {
+                  parentContainer=parentContainer.getParent();
+              }
+
               if (! componentType.equals("JPanel") && ! componentType.equals("class")) {
                   if (alignment.equals("left")) { alignX=0.0f; }
                   if (alignment.equals("right")) { alignX=1.0f; }
@@ -3669,7 +3674,7 @@ public class GuiDesigner2 extends TexturedPanel
                   panel2.setBorder(eb1);
 
                   if (prefWidth>0 && prefHeight>0) {
-                      panel2.getClientProperty("ps");
+                      panel2.putClientProperty("ps","true");
                       panel2.setPreferredSize( new Dimension(prefWidth,prefHeight) );
 
                       if (componentType.equals("class")) {
@@ -3683,7 +3688,7 @@ public class GuiDesigner2 extends TexturedPanel
                   }
 
                   if (maxWidth>0 && maxHeight>0) {
-                      panel2.getClientProperty("ms");
+                      panel2.putClientProperty("ps2","true");
                       panel2.setMaximumSize( new Dimension(maxWidth,maxHeight) );
                       if (panel2.equals(designCanvas)) {
                           designCanvas.putClientProperty("ps2","true");
@@ -3781,6 +3786,7 @@ public class GuiDesigner2 extends TexturedPanel
 
               if (componentType.equals("JTextPane")) {
                   JTextPane cc=new JTextPane();
+                  cc.setContentType("text/html");
                   cc.setMinimumSize(new Dimension(200,200));
                   cc.setFont(new Font("Dialog",Font.BOLD,13));
                   cc.setForeground(Color.blue.darker());

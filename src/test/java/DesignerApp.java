@@ -1,5 +1,6 @@
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -42,6 +43,17 @@ public class DesignerApp extends GDR {
   // clicks the designer's button or menu item of that text, as the user does
   void click(String text) throws Exception {
     SwingUtilities.invokeAndWait(() -> find(designer, text).doClick());
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  // releases the mouse on a component of the design, as the user does; a click that the
+  // designer skips after a tab change is given again
+  void select(Component c) throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      for (int i = designer.unusedFlag3 ? 0 : 1; i < 2; i++)
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+    });
+    SwingUtilities.invokeAndWait(() -> { });
   }
 
   private static AbstractButton find(Container c, String text) {
