@@ -1,6 +1,7 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -40,20 +41,29 @@ public class DesignerApp extends GDR {
     return app[0];
   }
 
+  // runs Swing work on the event thread, and what it queues after it
+  static void edt(Runnable work) throws Exception {
+    try {
+      SwingUtilities.invokeAndWait(work);
+    } catch (InvocationTargetException e) {
+      if (e.getCause() instanceof Error) throw (Error) e.getCause();
+      throw e;
+    }
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
   // clicks the designer's button or menu item of that text, as the user does
   void click(String text) throws Exception {
-    SwingUtilities.invokeAndWait(() -> find(designer, text).doClick());
-    SwingUtilities.invokeAndWait(() -> { });
+    edt(() -> find(designer, text).doClick());
   }
 
   // releases the mouse on a component of the design, as the user does; a click that the
   // designer skips after a tab change is given again
   void select(Component c) throws Exception {
-    SwingUtilities.invokeAndWait(() -> {
+    edt(() -> {
       for (int i = designer.unusedFlag3 ? 0 : 1; i < 2; i++)
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
     });
-    SwingUtilities.invokeAndWait(() -> { });
   }
 
   private static AbstractButton find(Container c, String text) {

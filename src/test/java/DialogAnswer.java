@@ -5,19 +5,22 @@ import java.awt.Window;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 /*
-Waits for a modal dialog holding the named button, keeps the text it shows, and clicks
-the button as the user would.
+Waits for a modal dialog holding the named button, keeps the text it shows, types the
+given texts into its fields in turn, and clicks the button as the user would.
  */
 class DialogAnswer extends Thread {
   private final String button;
+  private final String[] typed;
   private volatile String text;
 
-  DialogAnswer(String button) {
+  DialogAnswer(String button, String... typed) {
     this.button = button;
+    this.typed = typed;
     setDaemon(true);
     start();
   }
@@ -34,6 +37,7 @@ class DialogAnswer extends Thread {
                 StringBuilder sb = new StringBuilder();
                 collect(w, sb);
                 text = sb.toString();
+                type(w, 0);
                 SwingUtilities.invokeLater(b::doClick);
               }
             }
@@ -53,6 +57,14 @@ class DialogAnswer extends Thread {
       }
     }
     return null;
+  }
+
+  private int type(Container c, int n) {
+    for (Component k : c.getComponents()) {
+      if (k instanceof JTextField && n < typed.length) ((JTextField) k).setText(typed[n++]);
+      else if (k instanceof Container) n = type((Container) k, n);
+    }
+    return n;
   }
 
   private void collect(Container c, StringBuilder sb) {
