@@ -78,9 +78,10 @@ class DialogAnswer extends Thread {
     }
   }
 
-  // the text the dialog showed, or null when none came
-  String await() throws InterruptedException {
+  // the text the dialog showed, or null when none came, once the click has been handled
+  String await() throws Exception {
     join(25000);
+    DesignerApp.edt(() -> { });
     return text;
   }
 }

@@ -1,4 +1,7 @@
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,5 +26,27 @@ public class MenuTest {
     app.click("Guide to GUI Designer");
     String text = ok.await();
     assertTrue(text, text.contains("Guide to GUI Designer") && text.contains("Save As"));
+  }
+
+  @Test
+  public void aboutShowsTheAboutText() throws Exception {
+    DialogAnswer ok = new DialogAnswer("Ok");
+    app.click("About GUI Designer");
+    String text = ok.await();
+    assertTrue(text, text.contains("GUI Designer") && text.contains("(c) Example Labs 2005"));
+  }
+
+  @Test
+  public void quitAsksToSaveFirstAndCancelKeepsRunning() throws Exception {
+    File settings = new File(System.getProperty("user.home"), "gd.cfg");
+    settings.delete();
+    app.click("JButton");
+    DialogAnswer cancel = new DialogAnswer("Cancel");
+    app.click("Quit");
+    assertTrue(cancel.await().contains("first ?"));
+    DesignerApp.edt(() -> assertTrue(app.isShowing() && app.designer.modified));
+    assertFalse(settings.exists());
+    app.clear();
+    assertTrue(settings.exists());
   }
 }
