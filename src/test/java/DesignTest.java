@@ -351,6 +351,8 @@ public class DesignTest {
       assertEquals(new Dimension(200, 100), panel.getMaximumSize());
       assertEquals(new Dimension(200, 100), panel.getPreferredSize());
     });
+    app.click("Show Current Preferred Panel Size");
+    DesignerApp.edt(() -> assertEquals(new Dimension(220, 120), d.designScroll.getPreferredSize()));
 
     app.click("Clear Sizes");
     DesignerApp.edt(() -> {
