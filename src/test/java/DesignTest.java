@@ -231,9 +231,7 @@ public class DesignTest {
     dir.mkdirs();
     new File(dir, "Props.java").delete();
     app.chosen = dir.getAbsolutePath() + "#Props";
-    DialogAnswer ok = new DialogAnswer("Ok");
-    app.click("Save");
-    ok.await();
+    app.save();
     String source = GDR.readFile(new File(dir, "Props.java").getPath());
     assertTrue(source, source.contains("JButton okButton;") && source.contains("okButton=new JButton(\"Go\");"));
     assertTrue(source, source.contains("JTextField nameField;") && source.contains("nameField=new JTextField(1);"));

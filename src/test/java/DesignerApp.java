@@ -79,6 +79,13 @@ public class DesignerApp extends GDR {
     return null;
   }
 
+  // File > Save, answering the message it shows; returns that message
+  String save() throws Exception {
+    DialogAnswer ok = new DialogAnswer("Ok");
+    click("Save");
+    return ok.await();
+  }
+
   void close() throws Exception {
     SwingUtilities.invokeAndWait(this::dispose);
   }

@@ -74,9 +74,7 @@ public class FileTest {
     for (String name : PALETTE.subList(5, PALETTE.size())) app.click(name);
 
     app.chosen = dir + "#every";
-    DialogAnswer ok = new DialogAnswer("Ok");
-    app.click("Save");
-    assertTrue(ok.await().contains("Every saved ok."));
+    assertTrue(app.save().contains("Every saved ok."));
     assertTrue(new File(dir, "Every.gui").exists());
     ByteArrayOutputStream errors = new ByteArrayOutputStream();
     int result = ToolProvider.getSystemJavaCompiler().run(null, null, errors, new File(dir, "Every.java").getPath());
