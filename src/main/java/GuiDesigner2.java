@@ -18,6 +18,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -4017,8 +4018,7 @@ public class GuiDesigner2 extends TexturedPanel
         return false;
     }
 
-    public void writeText(String path, String buffer) {
-        try {
+    public void writeText(String path, String buffer) throws IOException {
           if (buffer.trim().length()==0) { return; }
 
           BufferedWriter Wr1 = new BufferedWriter(
@@ -4026,9 +4026,11 @@ public class GuiDesigner2 extends TexturedPanel
                   new FileOutputStream(path)
               )
           );
-          Wr1.write(buffer,0,buffer.length());
-          Wr1.close();
-        } catch (Exception IO) { }
+          try {
+              Wr1.write(buffer,0,buffer.length());
+          } finally {
+              Wr1.close();
+          }
     }
 
     public String readFileText(String path) {

@@ -5,6 +5,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 
 import javax.swing.UIDefaults;
@@ -101,10 +102,8 @@ public class TextUtils
 	}
 
 	// write a string to a file
-	public static void writeFile(String fullName,String text)
+	public static void writeFile(String fullName,String text) throws IOException
 	{
-        try
-        {
         	// check not blank
         	if (text.trim().length()==0) return;
         	// replace back slashes with forward slashes
@@ -122,9 +121,13 @@ public class TextUtils
 					new OutputStreamWriter(new FileOutputStream(fullName)));
 			
 			// write buff to file
-			out.write(text, 0, text.length());
-			out.close();
-		}
-        catch(Exception tr){}                    
+			try
+			{
+				out.write(text, 0, text.length());
+			}
+			finally
+			{
+				out.close();
+			}
 	}		
 }

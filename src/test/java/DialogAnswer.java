@@ -44,6 +44,7 @@ class DialogAnswer extends Thread {
           }
         });
       }
+    } catch (InterruptedException e) {
     } catch (Exception e) { e.printStackTrace(); }
   }
 

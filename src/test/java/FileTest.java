@@ -1,11 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -81,6 +83,23 @@ public class FileTest {
     assertEquals(errors.toString(), 0, result);
     String gui = read("Every.gui");
     DesignerApp.edt(() -> identifiers(app.designer.designCanvas, gui));
+  }
+
+  @Test
+  public void saveThatCannotWriteIsNotReportedSaved() throws Exception {
+    File notFolder = new File(folder("unwritable"), "file");
+    notFolder.createNewFile();
+    app.click("JButton");
+    app.chosen = notFolder + "#lost";
+    DialogAnswer ok = new DialogAnswer("Ok");
+    app.click("Save");
+    ok.interrupt();
+    assertEquals(null, ok.await());
+    DesignerApp.edt(() -> assertTrue(app.designer.modified));
+    try {
+      TextUtils.writeFile(notFolder + "/Lost.gui", "<class>");
+      fail();
+    } catch (IOException e) { }
   }
 
   @Test
