@@ -2374,6 +2374,7 @@ public class GuiDesigner2 extends TexturedPanel
 
     private boolean askClassName(boolean showCurrent) {
         String directoryPath="";
+        String oldSourceDir=sourceDir, oldClassName=className;
         boolean ret=true;
         String newPackage=app.describe(showCurrent);
         if (newPackage==null || newPackage.trim().equals("")) { return false; }
@@ -2402,6 +2403,7 @@ public class GuiDesigner2 extends TexturedPanel
                 int optionResult=new YesNoCancelDialog(app.getFrame()," GUI Designer",
                 "File already exists:\n$"+directoryPath+".java\nOverwrite it ?" ).getResult();
                 if (optionResult>0) {
+                    sourceDir=oldSourceDir; className=oldClassName;
                     return false;
                 }
             }
@@ -2514,6 +2516,7 @@ public class GuiDesigner2 extends TexturedPanel
     public void saveAs() {
         try {
             String directoryPath="";
+            String oldSourceDir=sourceDir, oldClassName=className;
             String newPackage=app.describeWith(true,className);
 
             if (newPackage==null || newPackage.trim().equals("")) { return; }
@@ -2536,6 +2539,7 @@ public class GuiDesigner2 extends TexturedPanel
                     int optionResult=new YesNoCancelDialog(app.getFrame()," GUI Designer",
                     "File already exists:\n$"+directoryPath+".java\nOverwrite it ?",false).getResult();
                     if (optionResult>0) {
+                        sourceDir=oldSourceDir; className=oldClassName;
                         return;
                     }
                 }

@@ -114,10 +114,15 @@ public class FileTest {
     assertTrue(new File(dir, "First.java").exists());
 
     app.click("JLabel");
+    File other = new File(dir, "Other.java");
+    other.createNewFile();
+    app.chosen = dir + "#other";
     DialogAnswer no = new DialogAnswer("No");
     app.click("Save As ...");
     assertTrue(no.await().contains("Overwrite it ?"));
-    assertEquals(written, read("First.gui"));
+    app.save();
+    assertEquals(0, other.length());
+    assertTrue(read("First.gui").contains("<JLabel id="));
   }
 
   @Test
