@@ -1076,6 +1076,7 @@ public class GuiDesigner2 extends TexturedPanel
                 else if (view instanceof JTable ) {
                     String newText= varName+"=new JTable();\n";
                     sourceBuffer= sourceBuffer + newText;
+                    sourceBuffer= sourceBuffer + "{\n";
                     sourceBuffer= sourceBuffer + "Vector data=new Vector();\n";
                     sourceBuffer= sourceBuffer + "Vector row1=new Vector();\n";
                     sourceBuffer= sourceBuffer + "row1.addElement(\"123\");\n";
@@ -1094,6 +1095,7 @@ public class GuiDesigner2 extends TexturedPanel
                     sourceBuffer= sourceBuffer + "TableModel tableModel=new DefaultTableModel(data, cols);\n";
                     String tableModel= varName+".setModel(tableModel);\n";
                     sourceBuffer= sourceBuffer + tableModel;
+                    sourceBuffer= sourceBuffer + "}\n";
 
                     nameCounter++;
                     String spNum=(new Integer(nameCounter)).toString();
@@ -1106,6 +1108,7 @@ public class GuiDesigner2 extends TexturedPanel
                 else if (view instanceof JTree ) {
                     String newText= varName+"=new JTree();\n";
                     sourceBuffer= sourceBuffer + newText;
+                    sourceBuffer= sourceBuffer + "{\n";
                     sourceBuffer= sourceBuffer +
                         "DefaultMutableTreeNode root=new DefaultMutableTreeNode(\"JTree\");\n";
                     sourceBuffer= sourceBuffer +
@@ -1117,6 +1120,7 @@ public class GuiDesigner2 extends TexturedPanel
                     sourceBuffer= sourceBuffer + "TreeModel treeModel=new DefaultTreeModel(root);\n";
                     String treeModel= varName+".setModel(treeModel);\n";
                     sourceBuffer= sourceBuffer + treeModel;
+                    sourceBuffer= sourceBuffer + "}\n";
 
                     nameCounter++;
                     String spNum=(new Integer(nameCounter)).toString();
@@ -1781,8 +1785,8 @@ public class GuiDesigner2 extends TexturedPanel
                 Dimension D=designCanvas.getPreferredSize();
                 prefWidth=D.width; prefHeight=D.height;
 
-                String pws=String.valueOf(maxWidth);
-                String phs=String.valueOf(maxHeight);
+                String pws=String.valueOf(designCanvas.getMaximumSize().width);
+                String phs=String.valueOf(designCanvas.getMaximumSize().height);
                 String prefSizeText="this.setMaximumSize(new Dimension("+pws+", "+phs+"));\n\n";
                 sourceBuffer= sourceBuffer + prefSizeText;
             }
@@ -3590,6 +3594,10 @@ public class GuiDesigner2 extends TexturedPanel
               Object myAtt;
               myAtt=attributes.get("id");
               if (myAtt!=null) { varName=myAtt.toString(); }
+              try {
+                  String idNumber=varName.replaceFirst("^.*?([0-9]*)$","$1");
+                  if (idNumber.length()>0) { nameCounter=Math.max(nameCounter,(new Integer(idNumber)).intValue()); }
+              } catch (Exception E) { }
 
               myAtt=attributes.get("layout");
               if (myAtt!=null) { layout=myAtt.toString(); }
@@ -3708,8 +3716,10 @@ public class GuiDesigner2 extends TexturedPanel
                       panel2.setBorder(eb1);
                       if ( varName.equals("left") ) {
                           currentSplit.setLeftComponent(panel2);
+                          panel2.putClientProperty("cn",null);
                       } else if ( varName.equals("right") ) {
                           currentSplit.setRightComponent(panel2);
+                          panel2.putClientProperty("cn",null);
                       } else {
                           EmptyBorder eb2=new EmptyBorder(4,4,4,4);
                           LineBorder lb=new LineBorder(Color.black);

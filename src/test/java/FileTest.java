@@ -74,15 +74,21 @@ public class FileTest {
     app.click("JCheckBox");
     app.select(app.designer.designCanvas);
     for (String name : PALETTE.subList(5, PALETTE.size())) app.click(name);
+    app.click("JTree");
+    app.click("JTable");
 
     app.chosen = dir + "#every";
     assertTrue(app.save().contains("Every saved ok."));
     assertTrue(new File(dir, "Every.gui").exists());
-    ByteArrayOutputStream errors = new ByteArrayOutputStream();
-    int result = ToolProvider.getSystemJavaCompiler().run(null, null, errors, new File(dir, "Every.java").getPath());
-    assertEquals(errors.toString(), 0, result);
+    compiles(new File(dir, "Every.java"));
     String gui = read("Every.gui");
     DesignerApp.edt(() -> identifiers(app.designer.designCanvas, gui));
+  }
+
+  static void compiles(File source) {
+    ByteArrayOutputStream errors = new ByteArrayOutputStream();
+    int result = ToolProvider.getSystemJavaCompiler().run(null, null, errors, source.getPath());
+    assertEquals(errors.toString(), 0, result);
   }
 
   @Test
