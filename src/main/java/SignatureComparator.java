@@ -148,7 +148,7 @@ public class SignatureComparator implements Comparison {
           right=right.toLowerCase();
           }
         }
-      result=left.compareTo(right)<=0;
+      result=left.compareTo(right)>0;
       if (result) return true;
       }
     catch(Exception e) { }

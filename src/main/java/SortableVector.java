@@ -14,6 +14,7 @@ public class SortableVector extends Vector {
   public void sortRangeWith(int low, int high, Vector partner) {
     try {
       companionA=partner;
+      companionB=null;
       quickSort(low, high);
       }
     catch(Exception e) { }
@@ -21,6 +22,8 @@ public class SortableVector extends Vector {
 
   public void sortAll() {
     try {
+      companionA=null;
+      companionB=null;
       quickSort(0,size()-1);
       }
     catch(Exception e) { }
@@ -29,6 +32,7 @@ public class SortableVector extends Vector {
   public void sortWith(Vector partnerVector) {
     try {
       companionA=partnerVector; // companion is reordered alongside this vector
+      companionB=null;
       quickSort(0,size()-1);
       }
     catch(Exception e) { }
@@ -50,7 +54,7 @@ public class SortableVector extends Vector {
         int wallIndex=low-1,index=high;
         while (true) {
           while (comparator.isLess(elementAt(++wallIndex),pivot)); // start from left and find first element greater than or equal to pivot
-          while (index>0 && !comparator.isGreater(elementAt(--index), pivot)); // start from right and find first element less than or equal to pivot
+          while (index>0 && comparator.isGreater(elementAt(--index), pivot)); // start from right and find first element less than or equal to pivot
           if (wallIndex>=index) break;
           else swap(wallIndex,index);
           }
