@@ -548,7 +548,7 @@ public class GDR extends JFrame
   }
   
   public URLClassLoader createLoader(String paramString1, String paramString2) {
-    return (URLClassLoader)getClass().getClassLoader();
+    return new URLClassLoader(new URL[0], getClass().getClassLoader());
   }
   
   // Loads from the class path, falling back to a file of the same name.

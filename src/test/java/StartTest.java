@@ -37,6 +37,7 @@ public class StartTest {
         assertEquals("<unnamed>", app.designer.classNameField.getText());
         assertEquals(0, app.designer.designCanvas.getComponentCount());
       });
+      assertEquals(GuiDesigner2.class, app.createLoader("", "").loadClass("GuiDesigner2"));
     } finally {
       app.close();
     }
