@@ -21,6 +21,7 @@ class BorderPainter implements Runnable
                            owner.selectedComponent.getHeight()-1);
             g.drawRect(1,1,owner.selectedComponent.getWidth()-3,
                            owner.selectedComponent.getHeight()-3);
+            g.dispose();
         }catch(Exception er){}
 	}
 }

@@ -1668,7 +1668,7 @@ public class GuiDesigner2 extends TexturedPanel
                 dp=layoutText.lastIndexOf(".");
                 if (dp>0) { layoutText=layoutText.substring(dp+1,layoutText.length()); }
 
-                String tabStart="<Tab id="+tabtext+" layout="+ layoutText+alignText+">\n";
+                String tabStart="<Tab id="+tabtext.replace(' ','~')+" layout="+ layoutText+alignText+">\n";
                 sourceBuffer= sourceBuffer + tabStart;
                 Component[] components=tbp.getComponents();
                 for (int j = 0; j < components.length; j++) {
@@ -2270,6 +2270,7 @@ public class GuiDesigner2 extends TexturedPanel
         try {
             JPanel cp=new JPanel();
             cp.setLayout(new FlowLayout(FlowLayout.CENTER,5,5));
+            cp.putClientProperty("align","center");
             Component c=new JLabel("<Empty>");
             c.addMouseListener(mouseHandler);
             cp.add(c);
@@ -2361,7 +2362,7 @@ public class GuiDesigner2 extends TexturedPanel
 
                 si=guiSelected.lastIndexOf("/");
                 if (si<0) {
-                    si=guiSelected.lastIndexOf("/");
+                    si=guiSelected.lastIndexOf("\\");
                 }
                 if (si>=0) {
                     guiSelected=guiSelected.substring(si+1,guiSelected.length());
@@ -2794,12 +2795,12 @@ public class GuiDesigner2 extends TexturedPanel
               return;
           }
 
-          if (! buttonText.equals("Guide") && ! buttonText.equals("About") &&
+          if (! buttonText.startsWith("Guide") && ! buttonText.startsWith("About") &&
               ! buttonText.equals("Quit") &&
               ! buttonText.equals("New") &&
               ! buttonText.equals("Open") &&
               ! buttonText.equals("Save") &&
-              ! buttonText.equals("Save As") &&
+              ! buttonText.equals("Save As ...") &&
               ! buttonText.equals("Borders") &&
               ! buttonText.equals("At End") &&
               ! buttonText.equals("Before") &&
@@ -3756,7 +3757,7 @@ public class GuiDesigner2 extends TexturedPanel
                                      parentContainer);
 
                   if (varName.equals("")) { varName="Tab"; }
-                  currentTab.addTab(varName,cp);
+                  currentTab.addTab(varName.replace('~',' '),cp);
                   currentTab.setSelectedIndex(currentTab.getTabCount() -1);
                   parentContainer=cp;
               }

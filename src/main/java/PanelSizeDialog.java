@@ -171,8 +171,8 @@ public void actionPerformed(ActionEvent avt)
 		// OK button clicked in dialog
 		if (command.equals("Ok")) 
 		{    	
-			String wid = widthField.getText();
-			String hei = heightField.getText();	
+			String wid = widthField.getText().trim();
+			String hei = heightField.getText().trim();	
 			int twid=new Integer(wid).intValue();
 			int thei=new Integer(hei).intValue();
 			Dimension dim = new Dimension(twid, thei);

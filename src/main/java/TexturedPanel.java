@@ -57,7 +57,7 @@ import javax.swing.JPanel;
     ImageIcon icon=null;
     try {
       URL url=getClass().getResource(name);
-      icon=new ImageIcon(url);
+      if (url!=null) icon=new ImageIcon(url);
       if (icon==null) icon=new ImageIcon(name);
       }
     catch (Exception e) { }

@@ -188,7 +188,8 @@ class YesNoCancelDialog implements ActionListener
         try
         {
             // try to load from the class path
-            ci = new ImageIcon(this.getClass().getResource(fileName));
+            java.net.URL url = this.getClass().getResource(fileName);
+            if (url!=null) ci = new ImageIcon(url);
             // try to load from local file
             if (ci==null) ci = new ImageIcon(fileName);
         } catch (Exception em) 
