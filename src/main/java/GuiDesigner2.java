@@ -67,7 +67,6 @@ public class GuiDesigner2 extends TexturedPanel
     int padding=5;
 
     int prefWidth= -1,prefHeight= -1;
-    int maxWidth= -1,maxHeight= -1;
 
     MouseSelectionListener mouseHandler;
 
@@ -187,7 +186,6 @@ public class GuiDesigner2 extends TexturedPanel
                 ((JComponent) currentContainer).putClientProperty("ps","true");
             }
             ((JComponent) currentContainer).putClientProperty("ps2","true");
-            maxWidth=D.width; maxHeight=D.height;
             currentContainer.validate();
             designCanvas.validate();
             designScroll.validate();
@@ -1785,8 +1783,9 @@ public class GuiDesigner2 extends TexturedPanel
                 Dimension D=designCanvas.getPreferredSize();
                 prefWidth=D.width; prefHeight=D.height;
 
-                String pws=String.valueOf(designCanvas.getMaximumSize().width);
-                String phs=String.valueOf(designCanvas.getMaximumSize().height);
+                Dimension M=designCanvas.getMaximumSize();
+                String pws=String.valueOf(M.width);
+                String phs=String.valueOf(M.height);
                 String prefSizeText="this.setMaximumSize(new Dimension("+pws+", "+phs+"));\n\n";
                 sourceBuffer= sourceBuffer + prefSizeText;
             }
