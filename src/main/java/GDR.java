@@ -787,7 +787,7 @@ public class GDR extends JFrame
       if (i4 < 600)
         i4 = 600; 
       jDialog.setLocation(i3 / 2 - i1 / 2, i4 / 2 - i2 / 2 - i4 / 25);
-      jButton.addActionListener(new HideDialogListener2(this, jDialog));
+      jButton.addActionListener(new HideDialogListener(this, jDialog));
       jButton.requestFocus();
       SwingUtilities.invokeLater(new FocusScrollTask(this, jButton, jScrollPane));
       timer.start();
@@ -891,7 +891,7 @@ public class GDR extends JFrame
         try {
           jTextPane.setCaretPosition(0);
         } catch (Exception exception1) {}
-        SwingUtilities.invokeLater(new ScrollResetTask2(this, jScrollPane, jTextPane));
+        SwingUtilities.invokeLater(new ScrollResetTask(this, jScrollPane, jTextPane));
         jPanel3.add(jScrollPane);
       } 
       jPanel1.add(jPanel3);
