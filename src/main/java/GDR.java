@@ -142,7 +142,7 @@ public class GDR extends JFrame
     if (!paramBoolean)
       fileDialog.setFile("*.gui"); 
     if (paramBoolean && paramString.length() > 0)
-      fileDialog.setFile(String.valueOf(String.valueOf(paramString)).concat(".gui")); 
+      fileDialog.setFile(paramString + ".gui"); 
     fileDialog.setLocation(20, 20);
     fileDialog.setVisible(true);
     String str1 = fileDialog.getDirectory();
@@ -158,7 +158,7 @@ public class GDR extends JFrame
       str2 = ""; 
     if (str2.trim().length() == 0)
       return ""; 
-    return String.valueOf(String.valueOf(this.lastDirectory)).concat(String.valueOf(String.valueOf(String.valueOf("#").concat(String.valueOf(String.valueOf(str2))))));
+    return this.lastDirectory + "#" + str2;
   }
   
   public String getHelpText() {
@@ -189,7 +189,7 @@ public class GDR extends JFrame
   public void setKey(String paramString) {}
   
   public boolean isValid(String paramString) {
-    if (new File(String.valueOf(String.valueOf(this.lastDirectory)).concat(String.valueOf(String.valueOf("/").concat(String.valueOf(String.valueOf(paramString)))))).exists())
+    if (new File(this.lastDirectory + "/" + paramString).exists())
       return true; 
     return false;
   }
@@ -263,7 +263,7 @@ public class GDR extends JFrame
       str.substring(0, str.length() - 1); 
     this.designer = new GuiDesigner2(this);
     setContentPane(this.designer);
-    setTitle(String.valueOf(String.valueOf(" GUI Designer    Version : ").concat(String.valueOf(String.valueOf(this.designer.version)))));
+    setTitle(" GUI Designer    Version : " + this.designer.version);
     if (this.startupResult > 0)
       exitApp(); 
     System.out.println("");
@@ -383,7 +383,7 @@ public class GDR extends JFrame
         str = str.substring(0, str.length() - 1); 
       String str3 = "";
       if (!str.equals("/")) {
-        str2 = String.valueOf(String.valueOf(str)).concat("/gd.cfg");
+        str2 = str + "/gd.cfg";
       } else {
         str2 = "/gd.cfg";
       } 
@@ -406,7 +406,7 @@ public class GDR extends JFrame
         str = this.installDir; 
       if (str.endsWith("/"))
         str = str.substring(0, str.length() - 1); 
-      String str2 = String.valueOf(String.valueOf(str)).concat("/gd.cfg");
+      String str2 = str + "/gd.cfg";
       if (str.equals("/"))
         str2 = "/gd.cfg"; 
       if (new File(str2).exists()) {}
@@ -428,7 +428,7 @@ public class GDR extends JFrame
       } catch (Exception exception) {
         this.javaVersion = "";
       } 
-      System.out.println(String.valueOf(String.valueOf("java version : ").concat(String.valueOf(String.valueOf(this.javaVersion)))));
+      System.out.println("java version : " + this.javaVersion);
       String str1 = "";
       try {
         str1 = System.getProperty("java.home");
@@ -440,7 +440,7 @@ public class GDR extends JFrame
       String str2 = str1.replace('\\', '/');
       if (str2.endsWith("/"))
         str2 = str2.substring(0, str2.length() - 1); 
-      System.out.println(String.valueOf(String.valueOf("java.home :    ").concat(String.valueOf(String.valueOf(str2)))));
+      System.out.println("java.home :    " + str2);
       this.installDir = detectCurrentDir();
       this.installDir = this.installDir.replace('\\', '/');
       if (this.installDir.endsWith("/") && this.installDir.length() > 1)
@@ -465,8 +465,8 @@ public class GDR extends JFrame
           int m = str3.lastIndexOf("/", j);
           if (m > 0) {
             str3 = str3.substring(0, m);
-            if (new File(String.valueOf(String.valueOf(str3)).concat("/bin")).exists()) {
-              str3 = String.valueOf(String.valueOf(str3)).concat("/bin");
+            if (new File(str3 + "/bin").exists()) {
+              str3 = str3 + "/bin";
             } else {
               String[] arrayOfString = (new File(str3)).list();
               for (int b1 = 0; b1 < arrayOfString.length; b1++) {
@@ -474,8 +474,8 @@ public class GDR extends JFrame
                 if (str12.toUpperCase().indexOf("SDK") >= 0 || str12.toUpperCase().indexOf("JDK") >= 0) {
                   if (str12.endsWith("/"))
                     str12 = str12.substring(0, str12.length() - 1); 
-                  if ((new File(String.valueOf(String.valueOf(str3)).concat(String.valueOf(String.valueOf("/").concat(String.valueOf(String.valueOf(str12)))).concat("/bin")))).exists())
-                    str3 = String.valueOf(String.valueOf(str3)).concat(String.valueOf(String.valueOf("/").concat(String.valueOf(String.valueOf(str12)))).concat("/bin")); 
+                  if (new File(str3 + "/" + str12 + "/bin").exists())
+                    str3 = str3 + "/" + str12 + "/bin"; 
                 } 
               } 
             } 
@@ -483,13 +483,13 @@ public class GDR extends JFrame
         } 
         if (str3.indexOf("/bin") < 0) {
           int m = str3.lastIndexOf("/");
-          String str = String.valueOf(String.valueOf(str3.substring(0, m))).concat("/bin");
+          String str = str3.substring(0, m) + "/bin";
           if (!(new File(str)).exists()) {
-            if ((new File(String.valueOf(String.valueOf(str3)).concat("/bin"))).exists()) {
-              str3 = String.valueOf(String.valueOf(str3)).concat("/bin");
+            if (new File(str3 + "/bin").exists()) {
+              str3 = str3 + "/bin";
               this.javaBinDir = str3;
             } else {
-              printLine("java.home points to a JRE\nwithout an adjacent 'bin' directory\ncontaining the javac compiler\n(".concat(String.valueOf(str3)).concat(").\n \nIf you started this program by\ndouble clicking on the jar file,\nyou should enter : java -jar ").concat(String.valueOf(str4)).concat(" \nat a command/shell prompt instead;\nopen at the directory containing ").concat(String.valueOf(str4)).concat(".\n \nIf 'java' is not automatically located\nby your OS, give the full path to it; e.g.\nc:/sdk1.4/bin/java -jar ").concat(String.valueOf(str4)));
+              printLine("java.home points to a JRE\nwithout an adjacent 'bin' directory\ncontaining the javac compiler\n(" + str3 + ").\n \nIf you started this program by\ndouble clicking on the jar file,\nyou should enter : java -jar " + str4 + " \nat a command/shell prompt instead;\nopen at the directory containing " + str4 + ".\n \nIf 'java' is not automatically located\nby your OS, give the full path to it; e.g.\nc:/sdk1.4/bin/java -jar " + str4);
             } 
           } 
         } 
@@ -498,7 +498,7 @@ public class GDR extends JFrame
         if (str7.indexOf("/bin/") > 0) {
           str7 = str7.substring(0, str7.indexOf("/bin/") + 4);
         } else if (k > 0) {
-          str7 = String.valueOf(String.valueOf(str7.substring(0, k))).concat("/bin");
+          str7 = str7.substring(0, k) + "/bin";
         } 
         this.javaBinDir = str7;
       } 
@@ -578,7 +578,7 @@ public class GDR extends JFrame
       } 
       new GDR();
     } catch (Throwable throwable) {
-      System.out.println(String.valueOf(String.valueOf("\nJavaGuru ").concat(String.valueOf(String.valueOf(throwable)))).concat(String.valueOf(String.valueOf("\n\n"))));
+      System.out.println("\nJavaGuru " + throwable + "\n\n");
     } 
   }
   
@@ -716,7 +716,7 @@ public class GDR extends JFrame
           vector1.addElement(stringTokenizer1.nextToken()); 
         jPanel3.setLayout(new BoxLayout(jPanel3, 1));
         for (int b2 = 0; b2 < vector1.size(); b2++) {
-          String str1 = String.valueOf(String.valueOf(vector1.elementAt(b2).toString().trim())).concat(" ");
+          String str1 = vector1.elementAt(b2).toString().trim() + " ";
           boolean bool = false;
           if (str1.startsWith("$")) {
             bool = true;
@@ -742,10 +742,10 @@ public class GDR extends JFrame
         } 
         if (!str5.startsWith("1.3"))
           str6 = "3"; 
-        String str9 = String.valueOf(String.valueOf("<html><body face='Verdana' size='").concat(String.valueOf(String.valueOf(str6))).concat("'><p align='center'>"));
+        String str9 = "<html><body face='Verdana' size='" + str6 + "'><p align='center'>";
         String str10 = "</body></html>";
-        String str11 = TextUtils.replaceAll(TextUtils.replaceAll(TextUtils.replaceAll(paramString1, "\n \n", String.valueOf(String.valueOf("<br><br><font color='#000000' size='").concat(String.valueOf(String.valueOf(str6))).concat("'><b>"))), "\n", " "), "$", String.valueOf(String.valueOf("<font color='#2200cc' size='").concat(String.valueOf(String.valueOf(str6))).concat("'><b>")));
-        String str7 = str9.concat(str11).concat(str10);
+        String str11 = TextUtils.replaceAll(TextUtils.replaceAll(TextUtils.replaceAll(paramString1, "\n \n", "<br><br><font color='#000000' size='" + str6 + "'><b>"), "\n", " "), "$", "<font color='#2200cc' size='" + str6 + "'><b>");
+        String str7 = str9 + str11 + str10;
         JTextPane jTextPane = new JTextPane();
         jTextPane.setEditable(false);
         jTextPane.setContentType("text/html");
@@ -813,7 +813,7 @@ public class GDR extends JFrame
         if (i >= 0) {
           String str1 = paramString1.substring(0, i);
           String str2 = paramString1.substring(i + paramString2.length(), paramString1.length());
-          paramString1 = String.valueOf(String.valueOf(str1)).concat(String.valueOf(String.valueOf(paramString3))).concat(String.valueOf(String.valueOf(str2)));
+          paramString1 = str1 + paramString3 + str2;
           i += paramString3.length();
         } 
       } 
@@ -856,7 +856,7 @@ public class GDR extends JFrame
           vector1.addElement(stringTokenizer1.nextToken()); 
         jPanel3.setLayout(new BoxLayout(jPanel3, 1));
         for (int b2 = 0; b2 < vector1.size(); b2++) {
-          String str1 = String.valueOf(String.valueOf(vector1.elementAt(b2).toString().trim())).concat(" ");
+          String str1 = vector1.elementAt(b2).toString().trim() + " ";
           boolean bool = false;
           if (str1.startsWith("$")) {
             bool = true;
@@ -875,10 +875,10 @@ public class GDR extends JFrame
         String str5 = "2";
         if (!this.javaVersion.startsWith("1.3"))
           str5 = "3"; 
-        String str7 = String.valueOf(String.valueOf("<html><body face='Verdana' size='").concat(String.valueOf(String.valueOf(str5))).concat("'>"));
+        String str7 = "<html><body face='Verdana' size='" + str5 + "'>";
         String str8 = "</body></html>";
-        String str2 = replaceAll(replaceAll(replaceAll(paramString, "\n \n", String.valueOf(String.valueOf("<br><br><font color='#000000' size='").concat(String.valueOf(String.valueOf(str5))).concat("'><b>"))), "\n", " "), "$", String.valueOf(String.valueOf("<font color='#2200cc' size='").concat(String.valueOf(String.valueOf(str5))).concat("'><b>")));
-        String str4 = str7.concat(str2).concat(str8);
+        String str2 = replaceAll(replaceAll(replaceAll(paramString, "\n \n", "<br><br><font color='#000000' size='" + str5 + "'><b>"), "\n", " "), "$", "<font color='#2200cc' size='" + str5 + "'><b>");
+        String str4 = str7 + str2 + str8;
         JTextPane jTextPane = new JTextPane();
         jTextPane.setEditable(false);
         jTextPane.setContentType("text/html");
