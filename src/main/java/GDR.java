@@ -106,7 +106,7 @@ public class GDR extends JFrame
   
   JButton okButton;
   
-  Font labelFont = new Font("Dialog", 1, 13);
+  Font labelFont = new Font("Dialog", Font.BOLD, 13);
   
   Timer restartTimer = new Timer(1500, this);
   
@@ -128,9 +128,9 @@ public class GDR extends JFrame
   
   // Returns "directory#file", or "" when no file was chosen.
   public String showFileDialog(boolean paramBoolean, String paramString) {
-    int i = 1;
+    int i = FileDialog.SAVE;
     if (!paramBoolean)
-      i = 0; 
+      i = FileDialog.LOAD; 
     FileDialog fileDialog = new FileDialog(this, "GUI Designer", i);
     if (this.lastDirectory.length() == 0)
       this.lastDirectory = detectCurrentDir(); 
@@ -228,7 +228,6 @@ public class GDR extends JFrame
     try {
       System.setProperty("sun.awt.noerasebackground", "true");
     } catch (Throwable throwable) {}
-    String str1 = "";
     try {
       String str2 = System.getProperty("os.name").trim().replace('\\', '/');
       if (str2.indexOf("Win") < 0 && str2.indexOf("WIN") < 0 && str2.indexOf("win") < 0 && str2.indexOf("ME") < 0 && str2.indexOf("2000") < 0 && str2.indexOf("NT") < 0)
@@ -252,15 +251,6 @@ public class GDR extends JFrame
     } catch (Throwable throwable) {}
     this.startupChecker = new RegistrationDialog(this, 99);
     this.startupResult = this.startupChecker.checkLicense(this.javaBinDir, this.installDir);
-    String str = "";
-    try {
-      str = System.getProperty("user.home");
-    } catch (Throwable throwable) {}
-    str = str.replace('\\', '/');
-    if (str == null || str.length() == 0)
-      str = this.installDir; 
-    if (str.length() > 1 && str.endsWith("/"))
-      str.substring(0, str.length() - 1); 
     this.designer = new GuiDesigner2(this);
     setContentPane(this.designer);
     setTitle(" GUI Designer    Version : " + this.designer.version);
@@ -338,7 +328,6 @@ public class GDR extends JFrame
           stringBuffer.append(arrayOfChar, 0, i); 
       } 
       bufferedReader.close();
-      String str1 = "";
     } catch (Exception exception) {
       return "";
     } 
@@ -381,7 +370,6 @@ public class GDR extends JFrame
         str = this.installDir; 
       if (str.length() > 1 && str.endsWith("/"))
         str = str.substring(0, str.length() - 1); 
-      String str3 = "";
       if (!str.equals("/")) {
         str2 = str + "/gd.cfg";
       } else {
@@ -394,7 +382,6 @@ public class GDR extends JFrame
   // Looks for the settings file in the user's home directory.
   public void loadSettings() {
     try {
-      String str3 = "";
       String str1;
       try {
         str1 = System.getProperty("user.home");
@@ -603,7 +590,7 @@ public class GDR extends JFrame
       this.inputField.selectAll();
       this.inputField.requestFocus();
       JDialog jDialog = new JDialog(paramJFrame, paramString1, true);
-      jDialog.setDefaultCloseOperation(1);
+      jDialog.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
       this.inputField.addKeyListener(new EnterEscapeKeyListener(this, jDialog));
       JPanel jPanel = (JPanel)jDialog.getContentPane();
       jPanel.setBackground(backgroundColor);
@@ -619,7 +606,7 @@ public class GDR extends JFrame
       StringTokenizer stringTokenizer = new StringTokenizer(paramString2, "\n", false);
       while (stringTokenizer.hasMoreTokens())
         vector.addElement(stringTokenizer.nextToken()); 
-      jPanel2.setLayout(new BoxLayout(jPanel2, 1));
+      jPanel2.setLayout(new BoxLayout(jPanel2, BoxLayout.Y_AXIS));
       for (int b1 = 0; b1 < vector.size(); b1++) {
         String str = vector.elementAt(b1).toString().trim();
         JLabel jLabel = new JLabel(str);
@@ -686,7 +673,7 @@ public class GDR extends JFrame
       timer.setRepeats(false);
       applyButtonStyle();
       JDialog jDialog = new JDialog(paramJFrame, " Java Guru", true);
-      jDialog.setDefaultCloseOperation(1);
+      jDialog.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
       jDialog.addKeyListener(new ButtonKeyListener(this, jButton, jDialog));
       JPanel jPanel = (JPanel)jDialog.getContentPane();
       jPanel.setLayout(new BorderLayout());
@@ -714,7 +701,7 @@ public class GDR extends JFrame
         StringTokenizer stringTokenizer1 = new StringTokenizer(paramString1, "\n", false);
         while (stringTokenizer1.hasMoreTokens())
           vector1.addElement(stringTokenizer1.nextToken()); 
-        jPanel3.setLayout(new BoxLayout(jPanel3, 1));
+        jPanel3.setLayout(new BoxLayout(jPanel3, BoxLayout.Y_AXIS));
         for (int b2 = 0; b2 < vector1.size(); b2++) {
           String str1 = vector1.elementAt(b2).toString().trim() + " ";
           boolean bool = false;
@@ -733,7 +720,6 @@ public class GDR extends JFrame
         } 
       } else {
         String str6 = "2";
-        String str8 = "1.5";
         String str5;
         try {
           str5 = System.getProperty("java.version");
@@ -770,13 +756,9 @@ public class GDR extends JFrame
       jPanel4.add(jButton);
       jPanel.add("South", jPanel4);
       jDialog.pack();
-      int i = (jDialog.getSize()).width;
-      int j = (jDialog.getSize()).height;
       int k = (jDialog.getSize()).width;
       int m = (jDialog.getSize()).height;
       jDialog.setSize(k, m);
-      int i1 = k;
-      int i2 = m;
       jDialog.validate();
       jPanel3.revalidate();
       Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
@@ -786,7 +768,7 @@ public class GDR extends JFrame
         i3 = 800; 
       if (i4 < 600)
         i4 = 600; 
-      jDialog.setLocation(i3 / 2 - i1 / 2, i4 / 2 - i2 / 2 - i4 / 25);
+      jDialog.setLocation(i3 / 2 - k / 2, i4 / 2 - m / 2 - i4 / 25);
       jButton.addActionListener(new HideDialogListener(this, jDialog));
       jButton.requestFocus();
       SwingUtilities.invokeLater(new FocusScrollTask(this, jButton, jScrollPane));
@@ -828,7 +810,7 @@ public class GDR extends JFrame
       Timer timer = new Timer(500, new ButtonFocusListener(this, jButton));
       applyButtonStyle();
       JDialog jDialog = new JDialog(paramJFrame, " GUI Designer", true);
-      jDialog.setDefaultCloseOperation(1);
+      jDialog.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
       jDialog.addKeyListener(new CloseKeyListener(this, jButton, jDialog));
       JPanel jPanel = (JPanel)jDialog.getContentPane();
       jPanel.setLayout(new BorderLayout());
@@ -854,7 +836,7 @@ public class GDR extends JFrame
         StringTokenizer stringTokenizer1 = new StringTokenizer(paramString, "\n", false);
         while (stringTokenizer1.hasMoreTokens())
           vector1.addElement(stringTokenizer1.nextToken()); 
-        jPanel3.setLayout(new BoxLayout(jPanel3, 1));
+        jPanel3.setLayout(new BoxLayout(jPanel3, BoxLayout.Y_AXIS));
         for (int b2 = 0; b2 < vector1.size(); b2++) {
           String str1 = vector1.elementAt(b2).toString().trim() + " ";
           boolean bool = false;
@@ -903,18 +885,14 @@ public class GDR extends JFrame
       jPanel4.add(jButton);
       jPanel.add("South", jPanel4);
       jDialog.pack();
-      int i = (jDialog.getSize()).width;
-      int j = (jDialog.getSize()).height;
       // Pad below the icon so it lines up with the message text.
-      int k = jPanel3.getPreferredSize().height - jLabel5.getPreferredSize().height - 0;
+      int k = jPanel3.getPreferredSize().height - jLabel5.getPreferredSize().height;
       if (k < 0)
         k = 0; 
       jComponent.setPreferredSize(new Dimension(jLabel5.getPreferredSize().width, k));
       int m = (jDialog.getSize()).width;
       int n = (jDialog.getSize()).height;
       jDialog.setSize(m, n);
-      int i1 = m;
-      int i2 = n;
       jDialog.validate();
       jPanel3.revalidate();
       Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
@@ -924,7 +902,7 @@ public class GDR extends JFrame
         i3 = 800; 
       if (i4 < 600)
         i4 = 600; 
-      jDialog.setLocation(i3 / 2 - i1 / 2, i4 / 2 - i2 / 2 - i4 / 25);
+      jDialog.setLocation(i3 / 2 - m / 2, i4 / 2 - n / 2 - i4 / 25);
       jButton.addActionListener(new HideDialogListener(this, jDialog));
       jButton.requestFocus();
       SwingUtilities.invokeLater(new FocusButtonTask(this, jButton));
