@@ -110,7 +110,7 @@ public class GDR extends JFrame
   
   Timer restartTimer = new Timer(1500, this);
   
-  public void reportError(String paramString, Exception paramException) {}
+  public void reportError(String error, Exception e) {}
   
   public void reset() {}
   
@@ -118,47 +118,47 @@ public class GDR extends JFrame
     saveSettings();
   }
   
-  public String describe(boolean paramBoolean) {
-    return showFileDialog(paramBoolean, "");
+  public String describe(boolean save) {
+    return showFileDialog(save, "");
   }
   
-  public String describeWith(boolean paramBoolean, String paramString) {
-    return showFileDialog(paramBoolean, paramString);
+  public String describeWith(boolean save, String name) {
+    return showFileDialog(save, name);
   }
   
   // Returns "directory#file", or "" when no file was chosen.
-  public String showFileDialog(boolean paramBoolean, String paramString) {
-    int i = FileDialog.SAVE;
-    if (!paramBoolean)
-      i = FileDialog.LOAD; 
-    FileDialog fileDialog = new FileDialog(this, "GUI Designer", i);
+  public String showFileDialog(boolean save, String name) {
+    int mode = FileDialog.SAVE;
+    if (!save)
+      mode = FileDialog.LOAD; 
+    FileDialog fileDialog = new FileDialog(this, "GUI Designer", mode);
     if (this.lastDirectory.length() == 0)
       this.lastDirectory = detectCurrentDir(); 
-    String str = this.lastDirectory;
+    String startDir = this.lastDirectory;
     if (this.useWindowsPaths)
-      str = this.lastDirectory.replace('/', '\\'); 
+      startDir = this.lastDirectory.replace('/', '\\'); 
     if (this.lastDirectory.length() > 0)
-      fileDialog.setDirectory(str); 
-    if (!paramBoolean)
+      fileDialog.setDirectory(startDir); 
+    if (!save)
       fileDialog.setFile("*.gui"); 
-    if (paramBoolean && paramString.length() > 0)
-      fileDialog.setFile(paramString + ".gui"); 
+    if (save && name.length() > 0)
+      fileDialog.setFile(name + ".gui"); 
     fileDialog.setLocation(20, 20);
     fileDialog.setVisible(true);
-    String str1 = fileDialog.getDirectory();
-    if (str1 == null)
-      str1 = ""; 
-    str1 = str1.replace('\\', '/');
-    if (str1.endsWith("/"))
-      str1 = str1.substring(0, str1.length() - 1); 
-    if (str1.length() > 0)
-      this.lastDirectory = str1.replace('\\', '/'); 
-    String str2 = fileDialog.getFile();
-    if (str2 == null)
-      str2 = ""; 
-    if (str2.trim().length() == 0)
+    String dir = fileDialog.getDirectory();
+    if (dir == null)
+      dir = ""; 
+    dir = dir.replace('\\', '/');
+    if (dir.endsWith("/"))
+      dir = dir.substring(0, dir.length() - 1); 
+    if (dir.length() > 0)
+      this.lastDirectory = dir.replace('\\', '/'); 
+    String file = fileDialog.getFile();
+    if (file == null)
+      file = ""; 
+    if (file.trim().length() == 0)
       return ""; 
-    return this.lastDirectory + "#" + str2;
+    return this.lastDirectory + "#" + file;
   }
   
   public String getHelpText() {
@@ -169,7 +169,7 @@ public class GDR extends JFrame
     return this;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent event) {
     this.restartTimer.stop();
     start();
   }
@@ -186,10 +186,10 @@ public class GDR extends JFrame
     return "";
   }
   
-  public void setKey(String paramString) {}
+  public void setKey(String key) {}
   
-  public boolean isValid(String paramString) {
-    if (new File(this.lastDirectory + "/" + paramString).exists())
+  public boolean isValid(String name) {
+    if (new File(this.lastDirectory + "/" + name).exists())
       return true; 
     return false;
   }
@@ -267,22 +267,22 @@ public class GDR extends JFrame
     setVisible(true);
   }
   
-  public void printLine(String paramString) {
+  public void printLine(String text) {
     try {
-      System.out.println(paramString);
+      System.out.println(text);
       System.out.println("");
     } catch (Exception exception) {}
   }
   
-  public String format(String paramString1, String paramString2, String paramString3) {
-    return showInputDialog(" GUI Designer", paramString2, paramString3, this).trim().replace('\\', '/');
+  public String format(String title, String message, String text) {
+    return showInputDialog(" GUI Designer", message, text, this).trim().replace('\\', '/');
   }
   
   public int getCount() {
-    int i = Toolkit.getDefaultToolkit().getScreenSize().height;
-    if (i < 600)
-      i = 600; 
-    return i;
+    int height = Toolkit.getDefaultToolkit().getScreenSize().height;
+    if (height < 600)
+      height = 600; 
+    return height;
   }
   
   private void exitApp() {
@@ -290,113 +290,113 @@ public class GDR extends JFrame
   }
   
   private String detectCurrentDir() {
-    String str = "";
+    String dir = "";
     try {
-      String str1 = "";
+      String userDir = "";
       try {
-        str1 = System.getProperty("user.dir").trim().replace('\\', '/');
+        userDir = System.getProperty("user.dir").trim().replace('\\', '/');
       } catch (Exception exception) {}
-      if (str1 == null)
-        str1 = ""; 
-      if (str1.length() > 0)
-        return str1; 
+      if (userDir == null)
+        userDir = ""; 
+      if (userDir.length() > 0)
+        return userDir; 
       File file = new File(".");
-      String str2 = File.separator;
-      int i = file.getAbsolutePath().lastIndexOf(str2);
+      String separator = File.separator;
+      int index = file.getAbsolutePath().lastIndexOf(separator);
       try {
-        str = file.getAbsolutePath().substring(0, i);
+        dir = file.getAbsolutePath().substring(0, index);
       } catch (Exception exception) {}
     } catch (Exception exception) {}
-    return str;
+    return dir;
   }
   
-  public static String readFile(String paramString) {
+  public static String readFile(String path) {
     StringBuffer stringBuffer;
     try {
       stringBuffer = new StringBuffer(8192);
-      File file = new File(paramString);
+      File file = new File(path);
       if (!file.exists())
         return ""; 
-      char[] arrayOfChar = new char[8192];
+      char[] buffer = new char[8192];
       BufferedReader bufferedReader = new BufferedReader(new FileReader(file), 8192);
       if (bufferedReader == null)
         return ""; 
-      int i = 1;
-      while (i > 0) {
-        i = bufferedReader.read(arrayOfChar, 0, 8192);
-        if (i > 0)
-          stringBuffer.append(arrayOfChar, 0, i); 
+      int count = 1;
+      while (count > 0) {
+        count = bufferedReader.read(buffer, 0, 8192);
+        if (count > 0)
+          stringBuffer.append(buffer, 0, count); 
       } 
       bufferedReader.close();
     } catch (Exception exception) {
       return "";
     } 
-    String str;
+    String text;
     try {
-      str = stringBuffer.toString().trim();
+      text = stringBuffer.toString().trim();
     } catch (Exception exception1) {
-      str = "";
+      text = "";
     } 
-    return str;
+    return text;
   }
   
-  public static void writeFile(String paramString1, String paramString2) {
+  public static void writeFile(String path, String text) {
     try {
-      if (paramString2.trim().length() == 0)
+      if (text.trim().length() == 0)
         return; 
-      String str = paramString1.replace('\\', '/');
-      int i = str.lastIndexOf("/");
-      if (i > 0) {
-        String str1 = str.substring(0, i);
-        File file = new File(str1);
+      String fileName = path.replace('\\', '/');
+      int index = fileName.lastIndexOf("/");
+      if (index > 0) {
+        String dir = fileName.substring(0, index);
+        File file = new File(dir);
         if (!file.exists())
           file.mkdirs(); 
       } 
-      BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(str)));
-      bufferedWriter.write(paramString2, 0, paramString2.length());
+      BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName)));
+      bufferedWriter.write(text, 0, text.length());
       bufferedWriter.close();
     } catch (Exception exception) {}
   }
   
   public void saveSettings() {
     try {
-      String str2;
-      String str1 = "";
+      String settingsFile;
+      String home = "";
       try {
-        str1 = System.getProperty("user.home");
+        home = System.getProperty("user.home");
       } catch (Throwable throwable) {}
-      String str = str1.replace('\\', '/');
-      if (str == null || str.length() == 0)
-        str = this.installDir; 
-      if (str.length() > 1 && str.endsWith("/"))
-        str = str.substring(0, str.length() - 1); 
-      if (!str.equals("/")) {
-        str2 = str + "/gd.cfg";
+      String homeDir = home.replace('\\', '/');
+      if (homeDir == null || homeDir.length() == 0)
+        homeDir = this.installDir; 
+      if (homeDir.length() > 1 && homeDir.endsWith("/"))
+        homeDir = homeDir.substring(0, homeDir.length() - 1); 
+      if (!homeDir.equals("/")) {
+        settingsFile = homeDir + "/gd.cfg";
       } else {
-        str2 = "/gd.cfg";
+        settingsFile = "/gd.cfg";
       } 
-      writeFile(str2, "*");
+      writeFile(settingsFile, "*");
     } catch (Exception exception) {}
   }
   
   // Looks for the settings file in the user's home directory.
   public void loadSettings() {
     try {
-      String str1;
+      String home;
       try {
-        str1 = System.getProperty("user.home");
+        home = System.getProperty("user.home");
       } catch (Throwable throwable) {
-        str1 = "";
+        home = "";
       } 
-      String str = str1.replace('\\', '/');
-      if (str == null || str.length() == 0)
-        str = this.installDir; 
-      if (str.endsWith("/"))
-        str = str.substring(0, str.length() - 1); 
-      String str2 = str + "/gd.cfg";
-      if (str.equals("/"))
-        str2 = "/gd.cfg"; 
-      if (new File(str2).exists()) {}
+      String homeDir = home.replace('\\', '/');
+      if (homeDir == null || homeDir.length() == 0)
+        homeDir = this.installDir; 
+      if (homeDir.endsWith("/"))
+        homeDir = homeDir.substring(0, homeDir.length() - 1); 
+      String settingsFile = homeDir + "/gd.cfg";
+      if (homeDir.equals("/"))
+        settingsFile = "/gd.cfg"; 
+      if (new File(settingsFile).exists()) {}
     } catch (Throwable throwable) {}
   }
   
@@ -416,18 +416,18 @@ public class GDR extends JFrame
         this.javaVersion = "";
       } 
       System.out.println("java version : " + this.javaVersion);
-      String str1 = "";
+      String property = "";
       try {
-        str1 = System.getProperty("java.home");
+        property = System.getProperty("java.home");
       } catch (Exception exception) {
-        str1 = "";
+        property = "";
       } 
-      if (str1 == null)
-        str1 = ""; 
-      String str2 = str1.replace('\\', '/');
-      if (str2.endsWith("/"))
-        str2 = str2.substring(0, str2.length() - 1); 
-      System.out.println("java.home :    " + str2);
+      if (property == null)
+        property = ""; 
+      String javaHomeDir = property.replace('\\', '/');
+      if (javaHomeDir.endsWith("/"))
+        javaHomeDir = javaHomeDir.substring(0, javaHomeDir.length() - 1); 
+      System.out.println("java.home :    " + javaHomeDir);
       this.installDir = detectCurrentDir();
       this.installDir = this.installDir.replace('\\', '/');
       if (this.installDir.endsWith("/") && this.installDir.length() > 1)
@@ -441,53 +441,53 @@ public class GDR extends JFrame
       this.javaBinDir = this.installDir;
       // Not started from a bin directory: derive the JDK bin directory from java.home.
       if (!this.installDir.endsWith("/bin") && !this.installDir.endsWith("/bin/")) {
-        if (str2.length() == 0)
+        if (javaHomeDir.length() == 0)
           printLine("The jar file must be placed in your JDK or SDK bin directory\n(not jre/bin)\nOR java.home must be set."); 
-        String str3 = str2.replace('\\', '/');
-        if (str3.endsWith("/"))
-          str3 = str3.substring(0, str3.length() - 1); 
-        String str4 = "jg.jar";
-        int j = str3.toUpperCase().indexOf("JRE");
-        if (j > 0) {
-          int m = str3.lastIndexOf("/", j);
-          if (m > 0) {
-            str3 = str3.substring(0, m);
-            if (new File(str3 + "/bin").exists()) {
-              str3 = str3 + "/bin";
+        String dir = javaHomeDir.replace('\\', '/');
+        if (dir.endsWith("/"))
+          dir = dir.substring(0, dir.length() - 1); 
+        String jarName = "jg.jar";
+        int jreIndex = dir.toUpperCase().indexOf("JRE");
+        if (jreIndex > 0) {
+          int slash = dir.lastIndexOf("/", jreIndex);
+          if (slash > 0) {
+            dir = dir.substring(0, slash);
+            if (new File(dir + "/bin").exists()) {
+              dir = dir + "/bin";
             } else {
-              String[] arrayOfString = (new File(str3)).list();
-              for (int b1 = 0; b1 < arrayOfString.length; b1++) {
-                String str12 = arrayOfString[b1].replace('\\', '/');
-                if (str12.toUpperCase().indexOf("SDK") >= 0 || str12.toUpperCase().indexOf("JDK") >= 0) {
-                  if (str12.endsWith("/"))
-                    str12 = str12.substring(0, str12.length() - 1); 
-                  if (new File(str3 + "/" + str12 + "/bin").exists())
-                    str3 = str3 + "/" + str12 + "/bin"; 
+              String[] names = new File(dir).list();
+              for (int i = 0; i < names.length; i++) {
+                String name = names[i].replace('\\', '/');
+                if (name.toUpperCase().indexOf("SDK") >= 0 || name.toUpperCase().indexOf("JDK") >= 0) {
+                  if (name.endsWith("/"))
+                    name = name.substring(0, name.length() - 1); 
+                  if (new File(dir + "/" + name + "/bin").exists())
+                    dir = dir + "/" + name + "/bin"; 
                 } 
               } 
             } 
           } 
         } 
-        if (str3.indexOf("/bin") < 0) {
-          int m = str3.lastIndexOf("/");
-          String str = str3.substring(0, m) + "/bin";
-          if (!(new File(str)).exists()) {
-            if (new File(str3 + "/bin").exists()) {
-              str3 = str3 + "/bin";
-              this.javaBinDir = str3;
+        if (dir.indexOf("/bin") < 0) {
+          int slash = dir.lastIndexOf("/");
+          String siblingBin = dir.substring(0, slash) + "/bin";
+          if (!new File(siblingBin).exists()) {
+            if (new File(dir + "/bin").exists()) {
+              dir = dir + "/bin";
+              this.javaBinDir = dir;
             } else {
-              printLine("java.home points to a JRE\nwithout an adjacent 'bin' directory\ncontaining the javac compiler\n(" + str3 + ").\n \nIf you started this program by\ndouble clicking on the jar file,\nyou should enter : java -jar " + str4 + " \nat a command/shell prompt instead;\nopen at the directory containing " + str4 + ".\n \nIf 'java' is not automatically located\nby your OS, give the full path to it; e.g.\nc:/sdk1.4/bin/java -jar " + str4);
+              printLine("java.home points to a JRE\nwithout an adjacent 'bin' directory\ncontaining the javac compiler\n(" + dir + ").\n \nIf you started this program by\ndouble clicking on the jar file,\nyou should enter : java -jar " + jarName + " \nat a command/shell prompt instead;\nopen at the directory containing " + jarName + ".\n \nIf 'java' is not automatically located\nby your OS, give the full path to it; e.g.\nc:/sdk1.4/bin/java -jar " + jarName);
             } 
           } 
         } 
-        String str7 = str3.replace('\\', '/');
-        int k = str7.lastIndexOf("/");
-        if (str7.indexOf("/bin/") > 0) {
-          str7 = str7.substring(0, str7.indexOf("/bin/") + 4);
-        } else if (k > 0) {
-          str7 = str7.substring(0, k) + "/bin";
+        String binDir = dir.replace('\\', '/');
+        int lastSlash = binDir.lastIndexOf("/");
+        if (binDir.indexOf("/bin/") > 0) {
+          binDir = binDir.substring(0, binDir.indexOf("/bin/") + 4);
+        } else if (lastSlash > 0) {
+          binDir = binDir.substring(0, lastSlash) + "/bin";
         } 
-        this.javaBinDir = str7;
+        this.javaBinDir = binDir;
       } 
       if (this.javaBinDir.endsWith("/") && this.javaBinDir.length() > 0)
         this.javaBinDir = this.javaBinDir.substring(0, this.javaBinDir.length() - 1); 
@@ -530,37 +530,37 @@ public class GDR extends JFrame
     } catch (Exception exception) {}
   }
   
-  public void setMode(int paramInt) {
-    setCursor(paramInt);
+  public void setMode(int type) {
+    setCursor(type);
   }
   
-  public URLClassLoader createLoader(String paramString1, String paramString2) {
+  public URLClassLoader createLoader(String path, String className) {
     return new URLClassLoader(new URL[0], getClass().getClassLoader());
   }
   
   // Loads from the class path, falling back to a file of the same name.
-  private ImageIcon loadIcon(String paramString) {
+  private ImageIcon loadIcon(String name) {
     ImageIcon imageIcon = null;
     try {
-      URL url = getClass().getResource(paramString);
+      URL url = getClass().getResource(name);
       if (url != null)
         imageIcon = new ImageIcon(url); 
       if (imageIcon == null)
-        imageIcon = new ImageIcon(paramString); 
+        imageIcon = new ImageIcon(name); 
     } catch (Exception exception) {}
     return imageIcon;
   }
   
-  public static void main(String[] paramArrayOfString) {
+  public static void main(String[] args) {
     try {
       try {
         System.setProperty("sun.awt.noerasebackground", "true");
       } catch (Throwable throwable) {}
-      if (paramArrayOfString.length > 0) {
-        String str = paramArrayOfString[0].trim();
-        if (str.equals("lite") || str.equals("-lite"))
+      if (args.length > 0) {
+        String arg = args[0].trim();
+        if (arg.equals("lite") || arg.equals("-lite"))
           liteMode = true; 
-        if (str.equals("test") || str.equals("-test"))
+        if (arg.equals("test") || arg.equals("-test"))
           testMode = true; 
       } 
       new GDR();
@@ -577,19 +577,19 @@ public class GDR extends JFrame
     } catch (Exception exception) {}
   }
   
-  public String showInputDialog(String paramString1, String paramString2, String paramString3, JFrame paramJFrame) {
+  public String showInputDialog(String title, String message, String text, JFrame frame) {
     this.inputResult = "***";
     try {
       applyButtonStyle();
       ImageIcon imageIcon = loadIcon("question-icon.gif");
       this.inputField = new JTextField(20);
       this.inputField.setFont(this.labelFont);
-      this.inputField.setText(paramString3.trim());
+      this.inputField.setText(text.trim());
       this.inputField.setEditable(true);
       this.inputField.setForeground(Color.blue);
       this.inputField.selectAll();
       this.inputField.requestFocus();
-      JDialog jDialog = new JDialog(paramJFrame, paramString1, true);
+      JDialog jDialog = new JDialog(frame, title, true);
       jDialog.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
       this.inputField.addKeyListener(new EnterEscapeKeyListener(this, jDialog));
       JPanel jPanel = (JPanel)jDialog.getContentPane();
@@ -598,23 +598,23 @@ public class GDR extends JFrame
       jPanel.setLayout(new BorderLayout());
       JPanel jPanel1 = new JPanel();
       jPanel1.setBackground(backgroundColor);
-      JLabel jLabel1 = new JLabel(imageIcon);
-      jPanel1.add(jLabel1);
+      JLabel iconLabel = new JLabel(imageIcon);
+      jPanel1.add(iconLabel);
       JPanel jPanel2 = new JPanel();
       jPanel2.setBackground(backgroundColor);
-      Vector vector = new Vector();
-      StringTokenizer stringTokenizer = new StringTokenizer(paramString2, "\n", false);
-      while (stringTokenizer.hasMoreTokens())
-        vector.addElement(stringTokenizer.nextToken()); 
+      Vector lines = new Vector();
+      StringTokenizer tokenizer = new StringTokenizer(message, "\n", false);
+      while (tokenizer.hasMoreTokens())
+        lines.addElement(tokenizer.nextToken()); 
       jPanel2.setLayout(new BoxLayout(jPanel2, BoxLayout.Y_AXIS));
-      for (int b1 = 0; b1 < vector.size(); b1++) {
-        String str = vector.elementAt(b1).toString().trim();
-        JLabel jLabel = new JLabel(str);
+      for (int n = 0; n < lines.size(); n++) {
+        String line = lines.elementAt(n).toString().trim();
+        JLabel jLabel = new JLabel(line);
         jLabel.setForeground(Color.black);
         // A leading '$' marks a highlighted line.
-        if (str.startsWith("$")) {
-          str = str.substring(1, str.length()).trim();
-          jLabel.setText(str);
+        if (line.startsWith("$")) {
+          line = line.substring(1, line.length()).trim();
+          jLabel.setText(line);
           jLabel.setForeground(Color.blue.darker());
         } 
         jLabel.setFont(this.labelFont);
@@ -631,48 +631,48 @@ public class GDR extends JFrame
       this.okButton = new JButton("Ok");
       this.okButton.setBackground(new Color(211, 197, 211));
       this.okButton.setMargin(new Insets(2, 5, 2, 5));
-      JButton jButton2 = new JButton("Cancel");
-      jButton2.setBackground(new Color(211, 197, 211));
-      jButton2.setMargin(new Insets(2, 5, 2, 5));
-      this.okButton.setPreferredSize(jButton2.getPreferredSize());
+      JButton cancelButton = new JButton("Cancel");
+      cancelButton.setBackground(new Color(211, 197, 211));
+      cancelButton.setMargin(new Insets(2, 5, 2, 5));
+      this.okButton.setPreferredSize(cancelButton.getPreferredSize());
       jPanel4.add(this.okButton);
       jPanel4.add(new JLabel("   "));
-      jPanel4.add(jButton2);
+      jPanel4.add(cancelButton);
       jPanel.add("South", jPanel4);
       this.inputField.requestFocus();
       jDialog.pack();
       ActionListener actionListener = new OkActionListener(this, jDialog);
       this.okButton.addActionListener(actionListener);
-      jButton2.addActionListener(actionListener);
+      cancelButton.addActionListener(actionListener);
       this.inputField.setActionCommand("Ok2");
       this.inputField.addActionListener(actionListener);
-      int i = (jDialog.getSize()).width;
-      int j = (jDialog.getSize()).height;
+      int width = jDialog.getSize().width;
+      int height = jDialog.getSize().height;
       Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-      int k = dimension.width;
-      int m = dimension.height;
-      if (k < 800)
-        k = 800; 
-      if (m < 600)
-        m = 600; 
-      jDialog.setLocation(k / 2 - i / 2, m / 2 - j / 2 - m / 25);
+      int displayWidth = dimension.width;
+      int displayHeight = dimension.height;
+      if (displayWidth < 800)
+        displayWidth = 800; 
+      if (displayHeight < 600)
+        displayHeight = 600; 
+      jDialog.setLocation(displayWidth / 2 - width / 2, displayHeight / 2 - height / 2 - displayHeight / 25);
       this.okButton.requestFocus();
       this.inputField.requestFocus();
       jDialog.setVisible(true);
       return this.inputResult.trim();
     } catch (Exception exception) {
-      return paramString3;
+      return text;
     } 
   }
   
-  public void showDialog(JFrame paramJFrame, String paramString1, String paramString2) {
+  public void showDialog(JFrame frame, String message, String title) {
     try {
       JScrollPane jScrollPane = new JScrollPane();
       JButton jButton = new JButton(" Ok ");
       Timer timer = new Timer(500, new ScrollToTopListener(this, jButton, jScrollPane));
       timer.setRepeats(false);
       applyButtonStyle();
-      JDialog jDialog = new JDialog(paramJFrame, " Java Guru", true);
+      JDialog jDialog = new JDialog(frame, " Java Guru", true);
       jDialog.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
       jDialog.addKeyListener(new ButtonKeyListener(this, jButton, jDialog));
       JPanel jPanel = (JPanel)jDialog.getContentPane();
@@ -684,33 +684,33 @@ public class GDR extends JFrame
       JPanel jPanel1 = new JPanel();
       jPanel1.setBackground(backgroundColor);
       ImageIcon imageIcon = loadIcon("info_icon.gif");
-      JLabel jLabel5 = new JLabel(imageIcon);
+      JLabel iconLabel = new JLabel(imageIcon);
       JPanel jPanel2 = new JPanel();
       jPanel2.setBackground(backgroundColor);
-      JComponent jComponent = new JPanel();
-      jComponent.setBackground(backgroundColor);
+      JComponent iconPad = new JPanel();
+      iconPad.setBackground(backgroundColor);
       jPanel2.setLayout(new BorderLayout());
-      jPanel2.add("North", jLabel5);
-      jPanel2.add("Center", jComponent);
+      jPanel2.add("North", iconLabel);
+      jPanel2.add("Center", iconPad);
       jPanel1.add(jPanel2);
       JPanel jPanel3 = new JPanel();
       jPanel3.setBackground(backgroundColor);
       // Short messages become labels; long ones are shown as HTML in a scroll pane.
-      if (paramString1.length() < 50 && paramString1.indexOf("Run-Time") < 0) {
-        Vector vector1 = new Vector();
-        StringTokenizer stringTokenizer1 = new StringTokenizer(paramString1, "\n", false);
-        while (stringTokenizer1.hasMoreTokens())
-          vector1.addElement(stringTokenizer1.nextToken()); 
+      if (message.length() < 50 && message.indexOf("Run-Time") < 0) {
+        Vector lines = new Vector();
+        StringTokenizer tokenizer = new StringTokenizer(message, "\n", false);
+        while (tokenizer.hasMoreTokens())
+          lines.addElement(tokenizer.nextToken()); 
         jPanel3.setLayout(new BoxLayout(jPanel3, BoxLayout.Y_AXIS));
-        for (int b2 = 0; b2 < vector1.size(); b2++) {
-          String str1 = vector1.elementAt(b2).toString().trim() + " ";
-          boolean bool = false;
-          if (str1.startsWith("$")) {
-            bool = true;
-            str1 = str1.substring(1, str1.length());
+        for (int i = 0; i < lines.size(); i++) {
+          String line = lines.elementAt(i).toString().trim() + " ";
+          boolean highlighted = false;
+          if (line.startsWith("$")) {
+            highlighted = true;
+            line = line.substring(1, line.length());
           } 
-          JLabel jLabel = new JLabel(str1);
-          if (bool) {
+          JLabel jLabel = new JLabel(line);
+          if (highlighted) {
             jLabel.setForeground(Color.blue.darker());
           } else {
             jLabel.setForeground(Color.black);
@@ -719,19 +719,19 @@ public class GDR extends JFrame
           jPanel3.add(jLabel);
         } 
       } else {
-        String str6 = "2";
-        String str5;
+        String fontSize = "2";
+        String version;
         try {
-          str5 = System.getProperty("java.version");
+          version = System.getProperty("java.version");
         } catch (Exception exception) {
-          str5 = "";
+          version = "";
         } 
-        if (!str5.startsWith("1.3"))
-          str6 = "3"; 
-        String str9 = "<html><body face='Verdana' size='" + str6 + "'><p align='center'>";
-        String str10 = "</body></html>";
-        String str11 = TextUtils.replaceAll(TextUtils.replaceAll(TextUtils.replaceAll(paramString1, "\n \n", "<br><br><font color='#000000' size='" + str6 + "'><b>"), "\n", " "), "$", "<font color='#2200cc' size='" + str6 + "'><b>");
-        String str7 = str9 + str11 + str10;
+        if (!version.startsWith("1.3"))
+          fontSize = "3"; 
+        String head = "<html><body face='Verdana' size='" + fontSize + "'><p align='center'>";
+        String tail = "</body></html>";
+        String body = TextUtils.replaceAll(TextUtils.replaceAll(TextUtils.replaceAll(message, "\n \n", "<br><br><font color='#000000' size='" + fontSize + "'><b>"), "\n", " "), "$", "<font color='#2200cc' size='" + fontSize + "'><b>");
+        String html = head + body + tail;
         JTextPane jTextPane = new JTextPane();
         jTextPane.setEditable(false);
         jTextPane.setContentType("text/html");
@@ -739,7 +739,7 @@ public class GDR extends JFrame
         jTextPane.setMargin(new Insets(10, 15, 10, 15));
         jScrollPane.getViewport().add(jTextPane);
         jScrollPane.setPreferredSize(new Dimension(500, 300));
-        jTextPane.setText(str7);
+        jTextPane.setText(html);
         jScrollPane.getViewport().setViewPosition(new Point(0, 0));
         try {
           jTextPane.setCaretPosition(0);
@@ -756,19 +756,19 @@ public class GDR extends JFrame
       jPanel4.add(jButton);
       jPanel.add("South", jPanel4);
       jDialog.pack();
-      int k = (jDialog.getSize()).width;
-      int m = (jDialog.getSize()).height;
-      jDialog.setSize(k, m);
+      int width = jDialog.getSize().width;
+      int height = jDialog.getSize().height;
+      jDialog.setSize(width, height);
       jDialog.validate();
       jPanel3.revalidate();
       Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-      int i3 = dimension.width;
-      int i4 = dimension.height;
-      if (i3 < 800)
-        i3 = 800; 
-      if (i4 < 600)
-        i4 = 600; 
-      jDialog.setLocation(i3 / 2 - k / 2, i4 / 2 - m / 2 - i4 / 25);
+      int displayWidth = dimension.width;
+      int displayHeight = dimension.height;
+      if (displayWidth < 800)
+        displayWidth = 800; 
+      if (displayHeight < 600)
+        displayHeight = 600; 
+      jDialog.setLocation(displayWidth / 2 - width / 2, displayHeight / 2 - height / 2 - displayHeight / 25);
       jButton.addActionListener(new HideDialogListener(this, jDialog));
       jButton.requestFocus();
       SwingUtilities.invokeLater(new FocusScrollTask(this, jButton, jScrollPane));
@@ -777,39 +777,39 @@ public class GDR extends JFrame
     } catch (Exception exception2) {}
   }
   
-  public void setTitle2(String paramString) {
+  public void setTitle2(String message) {
     try {
       ImageIcon imageIcon = loadIcon("info_icon2.gif");
-      showMessage(imageIcon, paramString, this);
+      showMessage(imageIcon, message, this);
     } catch (Exception exception) {}
   }
   
   // Replaces every occurrence, stopping after 10000 replacements.
-  public String replaceAll(String paramString1, String paramString2, String paramString3) {
+  public String replaceAll(String text, String from, String to) {
     try {
-      int i = 0;
-      int b2 = 0;
-      while (i >= 0 && b2 < 10000) {
-        b2++;
-        i = paramString1.indexOf(paramString2, i);
-        if (i >= 0) {
-          String str1 = paramString1.substring(0, i);
-          String str2 = paramString1.substring(i + paramString2.length(), paramString1.length());
-          paramString1 = str1 + paramString3 + str2;
-          i += paramString3.length();
+      int index = 0;
+      int count = 0;
+      while (index >= 0 && count < 10000) {
+        count++;
+        index = text.indexOf(from, index);
+        if (index >= 0) {
+          String before = text.substring(0, index);
+          String after = text.substring(index + from.length(), text.length());
+          text = before + to + after;
+          index += to.length();
         } 
       } 
     } catch (Exception exception) {}
-    return paramString1;
+    return text;
   }
   
-  private void showMessage(Icon paramIcon, String paramString, JFrame paramJFrame) {
+  private void showMessage(Icon icon, String message, JFrame frame) {
     try {
       JScrollPane jScrollPane = null;
       JButton jButton = new JButton(" Ok ");
       Timer timer = new Timer(500, new ButtonFocusListener(this, jButton));
       applyButtonStyle();
-      JDialog jDialog = new JDialog(paramJFrame, " GUI Designer", true);
+      JDialog jDialog = new JDialog(frame, " GUI Designer", true);
       jDialog.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
       jDialog.addKeyListener(new CloseKeyListener(this, jButton, jDialog));
       JPanel jPanel = (JPanel)jDialog.getContentPane();
@@ -820,32 +820,32 @@ public class GDR extends JFrame
       jPanel.setLayout(new BorderLayout());
       JPanel jPanel1 = new JPanel();
       jPanel1.setBackground(backgroundColor);
-      JLabel jLabel5 = new JLabel(paramIcon);
+      JLabel iconLabel = new JLabel(icon);
       JPanel jPanel2 = new JPanel();
       jPanel2.setBackground(backgroundColor);
-      JComponent jComponent = new JPanel();
-      jComponent.setBackground(backgroundColor);
+      JComponent iconPad = new JPanel();
+      iconPad.setBackground(backgroundColor);
       jPanel2.setLayout(new BorderLayout());
-      jPanel2.add("North", jLabel5);
-      jPanel2.add("Center", jComponent);
+      jPanel2.add("North", iconLabel);
+      jPanel2.add("Center", iconPad);
       jPanel1.add(jPanel2);
       JPanel jPanel3 = new JPanel();
       jPanel3.setBackground(backgroundColor);
-      if (paramString.length() < 50 && paramString.indexOf("Run-Time") < 0) {
-        Vector vector1 = new Vector();
-        StringTokenizer stringTokenizer1 = new StringTokenizer(paramString, "\n", false);
-        while (stringTokenizer1.hasMoreTokens())
-          vector1.addElement(stringTokenizer1.nextToken()); 
+      if (message.length() < 50 && message.indexOf("Run-Time") < 0) {
+        Vector lines = new Vector();
+        StringTokenizer tokenizer = new StringTokenizer(message, "\n", false);
+        while (tokenizer.hasMoreTokens())
+          lines.addElement(tokenizer.nextToken()); 
         jPanel3.setLayout(new BoxLayout(jPanel3, BoxLayout.Y_AXIS));
-        for (int b2 = 0; b2 < vector1.size(); b2++) {
-          String str1 = vector1.elementAt(b2).toString().trim() + " ";
-          boolean bool = false;
-          if (str1.startsWith("$")) {
-            bool = true;
-            str1 = str1.substring(1, str1.length());
+        for (int i = 0; i < lines.size(); i++) {
+          String line = lines.elementAt(i).toString().trim() + " ";
+          boolean highlighted = false;
+          if (line.startsWith("$")) {
+            highlighted = true;
+            line = line.substring(1, line.length());
           } 
-          JLabel jLabel = new JLabel(str1);
-          if (bool) {
+          JLabel jLabel = new JLabel(line);
+          if (highlighted) {
             jLabel.setForeground(Color.blue.darker());
           } else {
             jLabel.setForeground(Color.black);
@@ -854,13 +854,13 @@ public class GDR extends JFrame
           jPanel3.add(jLabel);
         } 
       } else {
-        String str5 = "2";
+        String fontSize = "2";
         if (!this.javaVersion.startsWith("1.3"))
-          str5 = "3"; 
-        String str7 = "<html><body face='Verdana' size='" + str5 + "'>";
-        String str8 = "</body></html>";
-        String str2 = replaceAll(replaceAll(replaceAll(paramString, "\n \n", "<br><br><font color='#000000' size='" + str5 + "'><b>"), "\n", " "), "$", "<font color='#2200cc' size='" + str5 + "'><b>");
-        String str4 = str7 + str2 + str8;
+          fontSize = "3"; 
+        String head = "<html><body face='Verdana' size='" + fontSize + "'>";
+        String tail = "</body></html>";
+        String body = replaceAll(replaceAll(replaceAll(message, "\n \n", "<br><br><font color='#000000' size='" + fontSize + "'><b>"), "\n", " "), "$", "<font color='#2200cc' size='" + fontSize + "'><b>");
+        String html = head + body + tail;
         JTextPane jTextPane = new JTextPane();
         jTextPane.setEditable(false);
         jTextPane.setContentType("text/html");
@@ -868,7 +868,7 @@ public class GDR extends JFrame
         jTextPane.setMargin(new Insets(10, 15, 10, 15));
         jScrollPane = new JScrollPane(jTextPane);
         jScrollPane.setPreferredSize(new Dimension(500, 300));
-        jTextPane.setText(str4);
+        jTextPane.setText(html);
         jScrollPane.getViewport().setViewPosition(new Point(0, 0));
         try {
           jTextPane.setCaretPosition(0);
@@ -886,23 +886,23 @@ public class GDR extends JFrame
       jPanel.add("South", jPanel4);
       jDialog.pack();
       // Pad below the icon so it lines up with the message text.
-      int k = jPanel3.getPreferredSize().height - jLabel5.getPreferredSize().height;
-      if (k < 0)
-        k = 0; 
-      jComponent.setPreferredSize(new Dimension(jLabel5.getPreferredSize().width, k));
-      int m = (jDialog.getSize()).width;
-      int n = (jDialog.getSize()).height;
-      jDialog.setSize(m, n);
+      int pad = jPanel3.getPreferredSize().height - iconLabel.getPreferredSize().height;
+      if (pad < 0)
+        pad = 0; 
+      iconPad.setPreferredSize(new Dimension(iconLabel.getPreferredSize().width, pad));
+      int width = jDialog.getSize().width;
+      int height = jDialog.getSize().height;
+      jDialog.setSize(width, height);
       jDialog.validate();
       jPanel3.revalidate();
       Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-      int i3 = dimension.width;
-      int i4 = dimension.height;
-      if (i3 < 800)
-        i3 = 800; 
-      if (i4 < 600)
-        i4 = 600; 
-      jDialog.setLocation(i3 / 2 - m / 2, i4 / 2 - n / 2 - i4 / 25);
+      int displayWidth = dimension.width;
+      int displayHeight = dimension.height;
+      if (displayWidth < 800)
+        displayWidth = 800; 
+      if (displayHeight < 600)
+        displayHeight = 600; 
+      jDialog.setLocation(displayWidth / 2 - width / 2, displayHeight / 2 - height / 2 - displayHeight / 25);
       jButton.addActionListener(new HideDialogListener(this, jDialog));
       jButton.requestFocus();
       SwingUtilities.invokeLater(new FocusButtonTask(this, jButton));
