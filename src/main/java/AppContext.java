@@ -23,11 +23,11 @@ public interface AppContext {
 
   // AppTools
 
-  void setTitle2(String title);
+  void showMessage(String message);
 
-  String format(String a,String b,String c);
+  String askText(String title,String message,String text);
 
-  String getText();
+  String getInstallDir();
 
   String describe(boolean flag);
 
@@ -35,7 +35,7 @@ public interface AppContext {
 
   void clear();
 
-  int getCount();
+  int getScreenHeight();
 
   void reportError(String error,Exception e);
 
@@ -46,19 +46,19 @@ public interface AppContext {
 
   // IOTools
 
-  String getPath();
+  String getJavaVersion();
 
-  void showDialog(JFrame frame,String a,String b);
-  String getHelpText();
+  void showDialog(JFrame frame,String message,String title);
+  String getJarName();
 
   String getKey();
 
   void setKey(String key);
 
-  boolean isValid(String key);
+  boolean fileExists(String name);
 
-  void setMode(int mode);
+  void setCursorType(int type);
 
-  URLClassLoader createLoader(String a,String b);
+  URLClassLoader createLoader(String path,String className);
 
   }

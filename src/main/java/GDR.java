@@ -161,7 +161,7 @@ public class GDR extends JFrame
     return this.lastDirectory + "#" + file;
   }
   
-  public String getHelpText() {
+  public String getJarName() {
     return "gd.jar";
   }
   
@@ -188,7 +188,7 @@ public class GDR extends JFrame
   
   public void setKey(String key) {}
   
-  public boolean isValid(String name) {
+  public boolean fileExists(String name) {
     if (new File(this.lastDirectory + "/" + name).exists())
       return true; 
     return false;
@@ -274,11 +274,11 @@ public class GDR extends JFrame
     } catch (Exception exception) {}
   }
   
-  public String format(String title, String message, String text) {
+  public String askText(String title, String message, String text) {
     return showInputDialog(" GUI Designer", message, text, this).trim().replace('\\', '/');
   }
   
-  public int getCount() {
+  public int getScreenHeight() {
     int height = Toolkit.getDefaultToolkit().getScreenSize().height;
     if (height < 600)
       height = 600; 
@@ -400,11 +400,11 @@ public class GDR extends JFrame
     } catch (Throwable throwable) {}
   }
   
-  public String getText() {
+  public String getInstallDir() {
     return this.installDir;
   }
   
-  public String getPath() {
+  public String getJavaVersion() {
     return this.javaVersion;
   }
   
@@ -530,7 +530,7 @@ public class GDR extends JFrame
     } catch (Exception exception) {}
   }
   
-  public void setMode(int type) {
+  public void setCursorType(int type) {
     setCursor(type);
   }
   
@@ -777,7 +777,7 @@ public class GDR extends JFrame
     } catch (Exception exception2) {}
   }
   
-  public void setTitle2(String message) {
+  public void showMessage(String message) {
     try {
       ImageIcon imageIcon = loadIcon("info_icon2.gif");
       showMessage(imageIcon, message, this);

@@ -2,6 +2,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
@@ -768,7 +769,7 @@ public class GuiDesigner2 extends TexturedPanel
         clearSizeButton.setAlignmentX(0.5f);
         buttonPanel.add(clearSizeButton);
 
-        app.setMode(0);
+        app.setCursorType(Cursor.DEFAULT_CURSOR);
 
         paletteHolder.setSize( paletteHolder.getPreferredSize() );
     }
@@ -2402,7 +2403,7 @@ public class GuiDesigner2 extends TexturedPanel
             String newDirRemain="";
             if (directoryPath.length()>1) { newDirRemain=directoryPath.substring(1,directoryPath.length()); }
             directoryPath=newDirLetter+newDirRemain;
-            boolean valid=app.isValid( (directoryPath+".java") );
+            boolean valid=app.fileExists( (directoryPath+".java") );
             if (valid) {
                 int optionResult=new YesNoCancelDialog(app.getFrame()," GUI Designer",
                 "File already exists:\n$"+directoryPath+".java\nOverwrite it ?" ).getResult();
@@ -2438,7 +2439,7 @@ public class GuiDesigner2 extends TexturedPanel
         if (res) { modified=false; }
 
         if (res) {
-            app.setTitle2( className + " saved ok." );
+            app.showMessage( className + " saved ok." );
         }
         return res;
     }
@@ -2483,7 +2484,7 @@ public class GuiDesigner2 extends TexturedPanel
         try {
             String doc="";
             try {
-                app.setMode(3);
+                app.setCursorType(Cursor.WAIT_CURSOR);
                 InputStream is =
                     (InputStream) (getClass().getResource("GDguide.html").getContent());
 
@@ -2499,10 +2500,10 @@ public class GuiDesigner2 extends TexturedPanel
             }
             catch (Exception e) { }
 
-            app.setTitle2(doc);
+            app.showMessage(doc);
         }
         catch (Exception E) { }
-        app.setMode(0);
+        app.setCursorType(Cursor.DEFAULT_CURSOR);
     }
 
     public void confirmLoad() {
@@ -2538,7 +2539,7 @@ public class GuiDesigner2 extends TexturedPanel
                 if (mp>0) { directoryPath=directoryPath.substring(mp+1,directoryPath.length()); }
                 mp=directoryPath.lastIndexOf("/");
                 if (mp>0) { directoryPath=directoryPath.substring(mp+1,directoryPath.length()); }
-                boolean valid=app.isValid(directoryPath+".java");
+                boolean valid=app.fileExists(directoryPath+".java");
                 if (valid) {
                     int optionResult=new YesNoCancelDialog(app.getFrame()," GUI Designer",
                     "File already exists:\n$"+directoryPath+".java\nOverwrite it ?",false).getResult();
@@ -2614,7 +2615,7 @@ public class GuiDesigner2 extends TexturedPanel
           String buttonText=AE.getActionCommand();
 
           if (buttonText.equals("< width")) {
-              app.setMode(3);
+              app.setCursorType(Cursor.WAIT_CURSOR);
               Container tempContainer= currentContainer;
               if (selectedComponent instanceof JPanel) {
                   currentContainer= (JPanel) selectedComponent;
@@ -2650,10 +2651,10 @@ public class GuiDesigner2 extends TexturedPanel
 
               refreshDesign();
               modified=true;
-              app.setMode(0);
+              app.setCursorType(Cursor.DEFAULT_CURSOR);
               return;
           } else if (buttonText.equals("< height")) {
-              app.setMode(3);
+              app.setCursorType(Cursor.WAIT_CURSOR);
               Container tempContainer= currentContainer;
               if (selectedComponent instanceof JPanel) {
                   currentContainer= (JPanel) selectedComponent;
@@ -2691,10 +2692,10 @@ public class GuiDesigner2 extends TexturedPanel
 
               refreshDesign();
               modified=true;
-              app.setMode(0);
+              app.setCursorType(Cursor.DEFAULT_CURSOR);
               return;
           } else if (buttonText.equals("width >")) {
-              app.setMode(3);
+              app.setCursorType(Cursor.WAIT_CURSOR);
               Container tempContainer= currentContainer;
               if (selectedComponent instanceof JPanel) {
                   currentContainer= (JPanel) selectedComponent;
@@ -2730,7 +2731,7 @@ public class GuiDesigner2 extends TexturedPanel
 
               refreshDesign();
               modified=true;
-              app.setMode(0);
+              app.setCursorType(Cursor.DEFAULT_CURSOR);
               return;
           } else if (buttonText.equals("< clear >")) {
 
@@ -2742,7 +2743,7 @@ public class GuiDesigner2 extends TexturedPanel
               return;
 
           } else if (buttonText.equals("height >")) {
-              app.setMode(3);
+              app.setCursorType(Cursor.WAIT_CURSOR);
               Container tempContainer= currentContainer;
               if (selectedComponent instanceof JPanel) {
                   currentContainer= (JPanel) selectedComponent;
@@ -2778,7 +2779,7 @@ public class GuiDesigner2 extends TexturedPanel
 
               refreshDesign();
               modified=true;
-              app.setMode(0);
+              app.setCursorType(Cursor.DEFAULT_CURSOR);
               return;
           } else if (buttonText.equals("_SetSize")) {
               setSizeButton.doClick();
@@ -2816,7 +2817,7 @@ public class GuiDesigner2 extends TexturedPanel
               SwingUtilities.invokeLater( new ShowGuideTask(this) );
               return;
           } else if ( buttonText.startsWith("About")) {
-              app.setTitle2(
+              app.showMessage(
                "<p>&nbsp;</p>"+
                "<p align='center'><font size='6'><b>GUI Designer</b></font></p>"+
                "<br><p align='center'><font size='4'><b>(c) Example Labs 2005</b></font></p>"+
@@ -3342,13 +3343,13 @@ public class GuiDesigner2 extends TexturedPanel
 
     public void refreshDesign() {
         try {
-            app.setMode(3);
+            app.setCursorType(Cursor.WAIT_CURSOR);
             refreshScroll();
             designCanvas.repaint();
             scheduleRepaint();
         }
         catch (Exception E) { }
-        app.setMode(0);
+        app.setCursorType(Cursor.DEFAULT_CURSOR);
     }
 
     public void scheduleRepaint() {
