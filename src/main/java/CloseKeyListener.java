@@ -28,13 +28,13 @@ class CloseKeyListener extends KeyAdapter
 
   public void keyTyped(KeyEvent e)
 	{
-	if (e.getKeyChar() == 0x1b) button.doClick();
+	if (e.getKeyChar() == KeyEvent.VK_ESCAPE) button.doClick();
 	if (e.getKeyCode() == KeyEvent.VK_ESCAPE) dialog.hide();
 	}
 
   public void keyReleased(KeyEvent e)
 	{
-	if (e.getKeyChar() == 0x1b) dialog.hide();
+	if (e.getKeyChar() == KeyEvent.VK_ESCAPE) dialog.hide();
 	}
 
   }

@@ -105,7 +105,7 @@ public class GuiDesigner2 extends TexturedPanel
     int nameCounter=0;
     boolean unusedFlag2=false;
     String sourceBuffer="";
-    boolean unusedFlag3=false;
+    boolean tabChanged=false;
     AppContext app;
     boolean modified=false;
     JMenuItem saveItem,saveAsItem;

@@ -33,8 +33,8 @@ class MouseSelectionListener extends MouseAdapter {
     try {
       String tab="";
       Component component2=null;
-      if (owner.unusedFlag3==true) {
-        owner.unusedFlag3=false;
+      if (owner.tabChanged==true) {
+        owner.tabChanged=false;
         return; // skip this selection once
         }
       boolean list=false,tabFlag=false;

@@ -19,9 +19,8 @@ public class TabChangeListener implements ChangeListener
 	public void stateChanged(ChangeEvent cev)
 	{
         try{
-            owner.unusedFlag3=true;
-            JTabbedPane pane = tabbedPane;
-            SwingUtilities.invokeLater(new TabSelectTask(this, pane));
+            owner.tabChanged=true;
+            SwingUtilities.invokeLater(new TabSelectTask(this, tabbedPane));
         }catch(Exception er){}
 	}
 

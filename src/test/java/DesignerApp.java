@@ -61,7 +61,7 @@ public class DesignerApp extends GDR {
   // designer skips after a tab change is given again
   void select(Component c) throws Exception {
     edt(() -> {
-      for (int i = designer.unusedFlag3 ? 0 : 1; i < 2; i++)
+      for (int i = designer.tabChanged ? 0 : 1; i < 2; i++)
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
     });
   }
