@@ -822,7 +822,7 @@ public class GuiDesigner2 extends TexturedPanel
             catch (Exception E) { }
         }
         if ( currentContainer.getLayout() instanceof FlowLayout) {
-            ((Container) currentContainer).setLayout( new FlowLayout(FlowLayout.RIGHT,5,5) );
+            currentContainer.setLayout( new FlowLayout(FlowLayout.RIGHT,5,5) );
         }
         if ( currentContainer.getLayout() instanceof BoxLayout) {
             currentContainer.setLayout(new BoxLayout(currentContainer, javax.swing.BoxLayout.Y_AXIS));
@@ -838,7 +838,7 @@ public class GuiDesigner2 extends TexturedPanel
             catch (Exception E) { }
         }
         if ( currentContainer.getLayout() instanceof FlowLayout) {
-            ((Container) currentContainer).setLayout( new FlowLayout(FlowLayout.LEFT,5,5) );
+            currentContainer.setLayout( new FlowLayout(FlowLayout.LEFT,5,5) );
         }
         if ( currentContainer.getLayout() instanceof BoxLayout) {
             currentContainer.setLayout(new BoxLayout(currentContainer, javax.swing.BoxLayout.Y_AXIS));
@@ -854,7 +854,7 @@ public class GuiDesigner2 extends TexturedPanel
             catch (Exception E) { }
         }
         if ( currentContainer.getLayout() instanceof FlowLayout) {
-            ((Container) currentContainer).setLayout( new FlowLayout(FlowLayout.CENTER,5,5) );
+            currentContainer.setLayout( new FlowLayout(FlowLayout.CENTER,5,5) );
         }
         if ( currentContainer.getLayout() instanceof BoxLayout) {
             currentContainer.setLayout(new BoxLayout(currentContainer, javax.swing.BoxLayout.Y_AXIS));
@@ -1304,20 +1304,20 @@ public class GuiDesigner2 extends TexturedPanel
             }
         } catch (Exception e) { }
 
-        String classText=simpleClassName((Object) c);
+        String classText=simpleClassName(c);
         String classSpace= classText + " " + varName0 + ";\n";
         sourceBuffer= sourceBuffer + classSpace;
 
         if (c instanceof JScrollPane) {
-            Component customView=(Component ) ((JScrollPane) c).getViewport().getView();
-            classText=simpleClassName((Object) customView);
+            Component customView=((JScrollPane) c).getViewport().getView();
+            classText=simpleClassName(customView);
 
             String varName2="";
             try {
                 Object prop=((JComponent) customView).getClientProperty("cn");
                 if (prop!=null) { varName2=prop.toString().trim(); }
                 if (varName2.length()==0) {
-                    varName2=generateVariableName((Component) customView);
+                    varName2=generateVariableName(customView);
                     ((JComponent) customView).putClientProperty("cn",varName2);
                 }
             } catch (Exception e) { }
@@ -1328,15 +1328,15 @@ public class GuiDesigner2 extends TexturedPanel
         if (c instanceof JTabbedPane) {
             JTabbedPane tbd=(JTabbedPane) c;
             for (int i=0;i<tbd.getTabCount();i++) {
-                Component comp=(Component) tbd.getComponentAt(i);
-                classText=simpleClassName((Object) comp);
+                Component comp=tbd.getComponentAt(i);
+                classText=simpleClassName(comp);
 
                 String tabN="";
                 try {
                     Object prop=((JComponent) comp).getClientProperty("cn");
                     if (prop!=null) { tabN=prop.toString().trim(); }
                     if (tabN.length()==0) {
-                        tabN=generateVariableName((Component) comp);
+                        tabN=generateVariableName(comp);
                         ((JComponent) comp).putClientProperty("cn",tabN);
                     }
                 } catch (Exception e) { }
@@ -1354,15 +1354,15 @@ public class GuiDesigner2 extends TexturedPanel
 
         if (c instanceof JSplitPane) {
             JSplitPane tbd=(JSplitPane) c;
-            Component leftComponent=(Component) tbd.getLeftComponent();
+            Component leftComponent=tbd.getLeftComponent();
             String leftName="";
-            classText=simpleClassName((Object) leftComponent);
+            classText=simpleClassName(leftComponent);
 
             try {
                 Object prop=((JComponent) leftComponent).getClientProperty("cn");
                 if (prop!=null) { leftName=prop.toString().trim(); }
                 if (leftName.length()==0) {
-                    leftName=generateVariableName((Component) leftComponent);
+                    leftName=generateVariableName(leftComponent);
                     ((JComponent) leftComponent).putClientProperty("cn",leftName);
                 }
             } catch (Exception e) { }
@@ -1373,15 +1373,15 @@ public class GuiDesigner2 extends TexturedPanel
                 declareVariables( components[i] );
             }
 
-            Component rightComponent=(Component) tbd.getRightComponent();
+            Component rightComponent=tbd.getRightComponent();
             String rightName="";
-            classText=simpleClassName((Object) rightComponent);
+            classText=simpleClassName(rightComponent);
 
             try {
                 Object prop=((JComponent) rightComponent).getClientProperty("cn");
                 if (prop!=null) { rightName=prop.toString().trim(); }
                 if (rightName.length()==0) {
-                    rightName=generateVariableName((Component) rightComponent);
+                    rightName=generateVariableName(rightComponent);
                     ((JComponent) rightComponent).putClientProperty("cn",rightName);
                 }
             } catch (Exception e) { }
@@ -1448,7 +1448,7 @@ public class GuiDesigner2 extends TexturedPanel
         }
 
         if (varName0.length()==0) {
-            varName0=generateVariableName((Component) c);
+            varName0=generateVariableName(c);
         }
         String componentType=c.getClass().toString();
         int dp=componentType.lastIndexOf(".");
@@ -1555,7 +1555,7 @@ public class GuiDesigner2 extends TexturedPanel
 
         if (c instanceof JScrollPane) {
             JScrollPane sp= (JScrollPane) c;
-            Component customView=(Component ) sp.getViewport().getView();
+            Component customView=sp.getViewport().getView();
             if (customView instanceof JTree) {
                 jtext=true; varName3="";
                 try {
@@ -2134,7 +2134,7 @@ public class GuiDesigner2 extends TexturedPanel
                 source=(JComponent) source.getParent();
             }
             if (source instanceof JPanel) {
-                selectedComponent=(Component) source;
+                selectedComponent=source;
                 currentContainer=selectedComponent.getParent();
 
                 updateButtonStates();
@@ -2147,7 +2147,7 @@ public class GuiDesigner2 extends TexturedPanel
                     if (prop!=null) { varName0=prop.toString(); }
 
                     if (prop==null || (varName0.trim().length()==0) ) {
-                        varName0=generateVariableName((Component) selectedComponent);
+                        varName0=generateVariableName(selectedComponent);
                         ((JComponent) selectedComponent).putClientProperty("cn",varName0);
                     }
                     if (varName0.indexOf("$")>0) { varName0=""; }
@@ -3536,10 +3536,10 @@ public class GuiDesigner2 extends TexturedPanel
 
             while (lines.hasMoreTokens()) {
               String line=lines.nextToken();
-              int prefWidth=(int) -1;
-              int prefHeight=(int) -1;
-              int maxWidth=(int) -1;
-              int maxHeight=(int) -1;
+              int prefWidth=-1;
+              int prefHeight=-1;
+              int maxWidth=-1;
+              int maxHeight=-1;
 
               Hashtable attributes=new Hashtable();
               StringTokenizer words=new StringTokenizer(line,"\n>< \\/",false);
