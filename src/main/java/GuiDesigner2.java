@@ -1747,11 +1747,11 @@ public class GuiDesigner2 extends TexturedPanel
     }
 
     // true builds the Java source of the design, false its .gui description
-    private void generateSource(boolean future) {
+    private void generateSource(boolean javaSource) {
         try {
             listCounter=0;
             sourceBuffer="";
-            if (!future) {
+            if (!javaSource) {
                 writeComponentXml(designCanvas);
                 return;
             }
