@@ -11,7 +11,6 @@ import javax.swing.JColorChooser;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 
 class ColorSelectDialog extends JDialog implements ActionListener {
     JColorChooser colorChooser;
@@ -22,7 +21,7 @@ class ColorSelectDialog extends JDialog implements ActionListener {
         super(frame," TJI : Color Select",true);
         owner=designer;
         try {
-          Container pane=(JPanel)getContentPane();
+          Container pane=getContentPane();
           pane.setLayout(new BorderLayout());
           colorChooser=new JColorChooser();
           pane.add("Center",colorChooser);

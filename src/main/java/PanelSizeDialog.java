@@ -142,8 +142,8 @@ public PanelSizeDialog(JFrame parent, GuiDesigner2 designer, int mode)
 
 		okButton.setPreferredSize(cancelButton.getPreferredSize());
 		
-	CompoundBorder incircle1 = new CompoundBorder(new EmptyBorder(5,5,5,5), new EtchedBorder());
-	p.setBorder(new CompoundBorder(incircle1, new EmptyBorder(5,5,5,5)));
+	CompoundBorder etchedBorder = new CompoundBorder(new EmptyBorder(5,5,5,5), new EtchedBorder());
+	p.setBorder(new CompoundBorder(etchedBorder, new EmptyBorder(5,5,5,5)));
 
 	pack();
 	// width, height of dialog box

@@ -9,8 +9,6 @@ public class SignatureComparator implements Comparison {
 
   public boolean isLess(Object object1, Object object2) {
     try {
-      String leftName="",rightName="";
-      boolean result=false;
       String left=object1.toString();
       String right=object2.toString();
       if (sortBy==14) { // case-insensitive comparison
@@ -74,8 +72,7 @@ public class SignatureComparator implements Comparison {
           right=right.toLowerCase();
           }
         }
-      result=left.compareTo(right)<0;
-      if (result) return true;
+      if (left.compareTo(right)<0) return true;
       }
     catch(Exception e) { }
     return false;
@@ -83,8 +80,6 @@ public class SignatureComparator implements Comparison {
 
   public boolean isGreater(Object object1, Object object2) {
     try {
-      String leftName="",rightName="";
-      boolean result=false;
       String left=object1.toString();
       String right=object2.toString();
       if (sortBy==14) { // case-insensitive comparison
@@ -148,8 +143,7 @@ public class SignatureComparator implements Comparison {
           right=right.toLowerCase();
           }
         }
-      result=left.compareTo(right)>0;
-      if (result) return true;
+      if (left.compareTo(right)>0) return true;
       }
     catch(Exception e) { }
     return false;

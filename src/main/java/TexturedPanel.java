@@ -32,8 +32,8 @@ import javax.swing.JPanel;
          int height=image.getHeight(this);
          if (width>0 && height>0) {
             BufferedImage bufferedImage=new BufferedImage(width,height,BufferedImage.TYPE_INT_ARGB);
-            Graphics2D twoDimension=bufferedImage.createGraphics();
-            twoDimension.drawImage(image,0,0,this);
+            Graphics2D imageGraphics=bufferedImage.createGraphics();
+            imageGraphics.drawImage(image,0,0,this);
             texture=new TexturePaint(bufferedImage,new Rectangle(0,0,width,height));
             }
          }

@@ -57,9 +57,9 @@ class YesNoCancelDialog implements ActionListener
 	    try
 	    {	      
             // load the icon
-            ImageIcon minus = null;
+            ImageIcon icon = null;
             try
-            {minus = loadIcon("question-icon.gif");} catch (Exception mc) {}
+            {icon = loadIcon("question-icon.gif");} catch (Exception mc) {}
 	
 			// create the dialog
 			dialog = new JDialog(parent, title, true);
@@ -76,7 +76,7 @@ class YesNoCancelDialog implements ActionListener
     		// create the message panel
     		JPanel inner = new JPanel();
     		inner.setBackground(backgroundColor);
-    		inner.add(new JLabel(minus));	
+    		inner.add(new JLabel(icon));	
     		
 	        JPanel innerMessagePanel = new JPanel();
 	        innerMessagePanel.setBackground(backgroundColor);
