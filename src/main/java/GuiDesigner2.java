@@ -4036,15 +4036,15 @@ public class GuiDesigner2 extends TexturedPanel
     public void writeText(String path, String buffer) throws IOException {
           if (buffer.trim().length()==0) { return; }
 
-          BufferedWriter Wr1 = new BufferedWriter(
+          BufferedWriter writer = new BufferedWriter(
               new OutputStreamWriter(
                   new FileOutputStream(path)
               )
           );
           try {
-              Wr1.write(buffer,0,buffer.length());
+              writer.write(buffer,0,buffer.length());
           } finally {
-              Wr1.close();
+              writer.close();
           }
     }
 
