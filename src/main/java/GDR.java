@@ -784,25 +784,6 @@ public class GDR extends JFrame
     } catch (Exception exception) {}
   }
   
-  // Replaces every occurrence, stopping after 10000 replacements.
-  public String replaceAll(String text, String from, String to) {
-    try {
-      int index = 0;
-      int count = 0;
-      while (index >= 0 && count < 10000) {
-        count++;
-        index = text.indexOf(from, index);
-        if (index >= 0) {
-          String before = text.substring(0, index);
-          String after = text.substring(index + from.length(), text.length());
-          text = before + to + after;
-          index += to.length();
-        } 
-      } 
-    } catch (Exception exception) {}
-    return text;
-  }
-  
   private void showMessage(Icon icon, String message, JFrame frame) {
     try {
       JScrollPane jScrollPane = null;
@@ -859,7 +840,7 @@ public class GDR extends JFrame
           fontSize = "3"; 
         String head = "<html><body face='Verdana' size='" + fontSize + "'>";
         String tail = "</body></html>";
-        String body = replaceAll(replaceAll(replaceAll(message, "\n \n", "<br><br><font color='#000000' size='" + fontSize + "'><b>"), "\n", " "), "$", "<font color='#2200cc' size='" + fontSize + "'><b>");
+        String body = TextUtils.replaceAll(TextUtils.replaceAll(TextUtils.replaceAll(message, "\n \n", "<br><br><font color='#000000' size='" + fontSize + "'><b>"), "\n", " "), "$", "<font color='#2200cc' size='" + fontSize + "'><b>");
         String html = head + body + tail;
         JTextPane jTextPane = new JTextPane();
         jTextPane.setEditable(false);
